@@ -1,0 +1,20 @@
+package cn.eldalio.worktime.main
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import cn.eldalio.worktime.main.setting.local.LocalBackupView
+
+/**
+ * Wraps LocalBackupView as a destination; the back-stack entry's arguments are ignored, so only
+ * navigation is shared.
+ */
+class LocalBackupRoute(private val navController: NavHostController) {
+
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        LocalBackupView(navController = navController)
+    }
+}

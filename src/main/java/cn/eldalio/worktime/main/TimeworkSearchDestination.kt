@@ -1,0 +1,18 @@
+package cn.eldalio.worktime.main
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import cn.eldalio.worktime.module.timework.views.tool.TimeworkSearchView
+
+/**
+ * Adapts the search view to the destination signature; scope and entry are ignored.
+ */
+internal class TimeworkSearchDestination(private val navController: NavHostController) {
+  @Composable
+  operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    TimeworkSearchView(navController)
+  }
+}

@@ -1,0 +1,37 @@
+package cn.eldalio.worktime.module.base.vm;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class WebDAVUserViewModel_HiltModules {
+  private WebDAVUserViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("cn.eldalio.worktime.module.base.vm.WebDAVUserViewModel")
+    public abstract ViewModel binds(WebDAVUserViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "cn.eldalio.worktime.module.base.vm.WebDAVUserViewModel";
+    }
+  }
+}

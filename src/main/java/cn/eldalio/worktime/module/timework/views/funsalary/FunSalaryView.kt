@@ -1,0 +1,711 @@
+package cn.eldalio.worktime.module.timework.views.funsalary
+
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.core.content.ContextCompat
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
+import cn.eldalio.worktime.module.timework.model.FunRestPeriod
+import cn.eldalio.worktime.module.timework.model.TimeworkData
+import cn.eldalio.worktime.module.timework.model.TimeworkSalary
+import cn.eldalio.worktime.module.timework.service.FunSalaryCalc
+import cn.eldalio.worktime.module.timework.vm.TimeworkMasterViewModel
+import cn.eldalio.worktime.ui.component.form.CancelButton
+import cn.eldalio.worktime.ui.component.form.ConfirmDialog
+import cn.eldalio.worktime.ui.component.form.GroupView
+import cn.eldalio.worktime.ui.component.form.InputNumberView
+import cn.eldalio.worktime.ui.component.form.LongOkButton
+import cn.eldalio.worktime.ui.component.form.SegmentItemView
+import cn.eldalio.worktime.ui.component.form.SelectItemView
+import cn.eldalio.worktime.ui.component.form.SingleSwitch
+import cn.eldalio.worktime.ui.component.form.TimePickerItemView3
+import cn.eldalio.worktime.ui.component.nav.HeaderView
+import cn.eldalio.worktime.ui.component.nav.PartTitleView
+import cn.eldalio.worktime.ui.theme.themeColor
+import cn.eldalio.worktime.util.Blank
+import cn.eldalio.worktime.util.MyDataTool
+import cn.eldalio.worktime.util.SelectDO
+import cn.eldalio.worktime.util.color
+import cn.eldalio.worktime.util.dateStr
+import cn.eldalio.worktime.util.goBack
+import java.util.Date
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+@Composable
+fun FunSalaryView(navHostController: NavHostController) {
+    val viewModel = hiltViewModel<TimeworkMasterViewModel>()
+    val context = LocalContext.current
+    // 当前时间，每秒刷新
+    val now = remember { mutableStateOf(Date()) }
+    // 秒计数，用来每 2 秒刷新一次金额
+    val tick = remember { mutableIntStateOf(0) }
+    // 今日已赚的显示值，每 2 秒追上实时值一次
+    val moneyText = remember { mutableStateOf("") }
+    // 保存到打卡记录：目标（已有就覆盖）+ 待确认文案
+    val saveSignMessage = remember { mutableStateOf("") }
+    val saveSignTarget = remember { mutableStateOf<TimeworkData?>(null) }
+    val saveSignSalary = remember { mutableStateOf<TimeworkSalary?>(null) }
+    // 进本页时检测到当天有打卡记录但没配置：弹确认是否加载
+    val askSignMessage = remember { mutableStateOf("") }
+    // 下班提醒开启申请：等日历读写授权结果回来再真正落开关
+    val pendingRemindOn = remember { mutableStateOf(false) }
+    // This reloads the page data each time the page enters composition.
+    LaunchedEffect(Unit) {
+        // 进入本页时加载数据
+        viewModel.loadFunPageData()
+    }
+    // This runs while the page stays composed and is cancelled with it, which ends the endless
+    // loop. The first pass waits 1 s, so the money text is first written at tick 2, about 2 s
+    // after entry. Writing now every second also recomposes the page and refreshes calc.
+    LaunchedEffect(Unit) {
+        delay(1000)
+        while (true) {
+            now.value = Date()
+            tick.value = tick.value + 1
+            // 每 2 秒追上实时值一次
+            if (tick.value % 2 == 0) {
+                // This recomputes funCalc instead of reusing calc. The effect body is captured
+                // once at first composition, so calc there would keep the first config for good,
+                // while viewModel is read fresh on each pass.
+                moneyText.value = FunSalaryCalc.money4(funCalc(viewModel, now.value).todayEarned)
+            }
+            delay(1000)
+        }
+    }
+    // config and calc are read again on every recomposition, which the per-second update of now
+    // triggers.
+    val config = viewModel.appConfig.funSalaryConfig
+    val calc = funCalc(viewModel, now.value)
+    // 配置是否是今天的：不是今天的就显示"未配置"引导
+    val configValid = config.isForToday()
+    val moneyColor = color(viewModel.appConfig.moneyBg)
+    // 下班提醒权限：开关打开时申请日历读写权限，都授权了再真正落开关
+    val permissionLauncher = rememberLauncherForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { result ->
+        val granted = result[Manifest.permission.READ_CALENDAR] == true &&
+                result[Manifest.permission.WRITE_CALENDAR] == true
+        // Both permissions must come back true. A permission missing from the result map reads as
+        // null and counts as denied. pendingRemindOn is checked so that only a request started
+        // from the reminder switch turns the reminder on; it is reset on grant and on denial.
+        if (granted && pendingRemindOn.value) {
+            pendingRemindOn.value = false
+            viewModel.saveFunSalaryConfig(config.copy(offWorkRemind = true))
+            // The toast text depends on whether an end time is set. An empty endTime means there
+            // is no reminder time yet.
+            viewModel.baseRepository.toast(
+                if (config.endTime == "") "已开启，设置下班时间后每天到点提醒"
+                else "已开启，每天 ${config.endTime} 提醒你下班")
+        } else if (!granted) {
+            pendingRemindOn.value = false
+            viewModel.baseRepository.toast("没有日历权限，请到系统设置里允许后重试")
+        }
+    }
+    // 进本页时检测今天的打卡记录：有记录但今天还没配置 → 弹确认加载（自动配置开着时不问）
+    LaunchedEffect(viewModel.todayLatestSign) {
+        val sign = viewModel.todayLatestSign ?: return@LaunchedEffect
+        if (!viewModel.appConfig.funSalaryEnabled() || viewModel.appConfig.funAutoSignConfig) return@LaunchedEffect
+        if (viewModel.appConfig.funSalaryConfig.isForToday()) return@LaunchedEffect
+        // 每天只问一次
+        val key = "funSignAskDay"
+        val todayStr = dateStr(Date())
+        // The day marker is written before the dialog is shown, so a cancel, a dismissal or
+        // leaving the page all count as the one ask for that day. It compares the stored string
+        // with today's dateStr, so it resets on the next date.
+        if (viewModel.baseRepository.getCache(key, "") == todayStr) return@LaunchedEffect
+        viewModel.baseRepository.cache(key, todayStr)
+        val endDesc = if (sign.endTime == "") "（待下班）" else "，下班 ${sign.endTime}"
+        // Day-mode records also show their amount, passed through getPriceWithFloat with 2 and
+        // formatted by money2. Other modes show no amount.
+        val modeDesc = if (sign.mode == "day") "，日结 ¥${FunSalaryCalc.money2(MyDataTool.getPriceWithFloat(sign.amount, 2))}" else ""
+        askSignMessage.value = "检测到今天已有打卡记录：上班 ${sign.beginTime}$endDesc$modeDesc。\n要把它加载为今天的计费配置吗？"
+    }
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(MaterialTheme.colorScheme.background)
+    ) {
+        HeaderView("上班鼓励神器", { goBack(navHostController) })
+        Column(
+            modifier = Modifier
+                .verticalScroll(rememberScrollState())
+                .padding(start = 10.dp, end = 10.dp, bottom = 80.dp)
+        ) {
+            // 关着就停用：配置都留着，这页只剩开关
+            Blank(10.dp)
+            GroupView {
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(50.dp),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Text(
+                        "开启上班鼓励神器", color = MaterialTheme.colorScheme.primary, fontSize = 15.sp,
+                    )
+                    SingleSwitch(
+                        viewModel.appConfig.funSalaryEnabled(),
+                        { viewModel.saveFunSalaryEnabled(it) },
+                    )
+                }
+                // When off, only the switch and this notice render, and the stored config is left
+                // as it is.
+                if (!viewModel.appConfig.funSalaryEnabled()) {
+                    Column(modifier = Modifier.padding(horizontal = 2.dp, vertical = 12.dp)) {
+                        Text(
+                            "上班鼓励神器已关闭", fontSize = 14.sp, fontWeight = FontWeight.Bold
+                        )
+                        Blank(6.dp)
+                        Text(
+                            "悬浮窗、上班期间全屏显示、下班提醒、打卡记录自动配置都已停用。你的配置都还在，重新开启后继续生效",
+                            color = Color.Gray,
+                            fontSize = 12.sp,
+                            lineHeight = 18.sp
+                        )
+                    }
+                }
+            }
+            // Every card below, including the config form, is hidden while the feature is off.
+            if (viewModel.appConfig.funSalaryEnabled()) {
+                Blank()
+                // 状态卡：根据配置有效性和是否当前工作时段切换
+                if (!configValid) {
+                    // 配置不是今天的：提示复制最近一条或重新配置
+                    GroupView {
+                        Column(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(horizontal = 2.dp, vertical = 14.dp)
+                        ) {
+                            Text("今天还没配置上班鼓励神器", fontSize = 14.sp, fontWeight = FontWeight.Bold)
+                            Blank(10.dp)
+                            // A non-empty config here belongs to another date. Copying keeps every
+                            // field and only sets date to today.
+                            if (!config.isEmpty()) {
+                                // 有最近一条配置：可一键复制到今天
+                                Text(
+                                    "最近一条配置是 ${if (config.date == "") "--" else config.date}，可一键复制到今天，或在下方重新配置",
+                                    color = Color.Gray,
+                                    fontSize = 12.sp,
+                                    lineHeight = 18.sp
+                                )
+                                Blank(10.dp)
+                                LongOkButton("复制昨天的配置") {
+                                    viewModel.saveFunSalaryConfig(config.copy(date = dateStr(Date())))
+                                }
+                            } else {
+                                Text(
+                                    "选好薪水、设置上班时间后开始实时算钱（配置只对当天生效）",
+                                    color = Color.Gray,
+                                    fontSize = 12.sp,
+                                    lineHeight = 18.sp
+                                )
+                            }
+                            // This is offered whenever a sign record for today exists, whether or
+                            // not an older config is available to copy.
+                            if (viewModel.todayLatestSign != null) {
+                                // 当天有打卡记录：一键按它配置
+                                Blank()
+                                CancelButton("用今天的打卡记录配置", Modifier.fillMaxWidth()) {
+                                    viewModelScopeApplyFromSign(viewModel)
+                                }
+                            }
+                        }
+                    }
+                } else if (!calc.configValid) {
+                    // 配置是今天的但信息不全 → 引导完善
+                    GroupView {
+                        Column(
+                            modifier = Modifier
+                                .padding(horizontal = 2.dp, vertical = 14.dp)
+                        ) {
+                            val guide = funConfigGuide(config)
+                            Text(
+                                guide,
+                                color = Color.Gray,
+                                fontSize = 13.sp,
+                                lineHeight = 20.sp
+                            )
+                        }
+                    }
+                } else {
+                    // 当前时间
+                    Blank()
+                    GroupView {
+                        Column(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(horizontal = 2.dp, vertical = 14.dp),
+                            horizontalAlignment = Alignment.CenterHorizontally
+                        ) {
+                            val datetimeStr = funDateTimeLine(now.value)
+
+                            Text(datetimeStr, color = Color.Gray, fontSize = 12.sp)
+                            Blank(10.dp)
+                            // 状态徽章
+                            funStatusView(calc)
+                            Blank(10.dp)
+                            // 今日已赚
+                            Column(
+                                horizontalAlignment = Alignment.CenterHorizontally
+                            ) {
+                                Text("今日已赚", color = Color.Gray, fontSize = 12.sp)
+                                Blank(4.dp)
+                                // moneyText stays empty until the ticker's first write, so the
+                                // live calc value fills that gap and the figure is never blank on
+                                // entry.
+                                if (calc.configValid) {
+                                    // 数字翻牌：用 moneyText 每 2 秒追一次实时值
+                                    FlipMoneyView(
+                                        moneyText.value.ifEmpty { FunSalaryCalc.money4(calc.todayEarned) },
+                                        32.sp, moneyColor,
+                                    )
+                                } else {
+                                    Text(
+                                        "¥ --",
+                                        color = moneyColor,
+                                        fontSize = 32.sp,
+                                        fontWeight = FontWeight.Bold
+                                    )
+                                }
+                            }
+                            Blank(10.dp)
+                            if (calc.configValid) {
+                                Text(
+                                    "当前赚钱速度 ¥${FunSalaryCalc.money4(calc.perSecond)} / 秒",
+                                    color = Color.Gray,
+                                    fontSize = 12.sp
+                                )
+                                Blank(4.dp)
+                                val summaryStr = funConfigSummary(config, calc, viewModel)
+                                Text(
+                                    summaryStr,
+                                    modifier = Modifier
+                                        .padding(horizontal = 8.dp),
+                                    color = Color.Gray,
+                                    fontSize = 12.sp,
+                                    lineHeight = 18.sp
+                                )
+                                Blank(6.dp)
+                                funItemView(calc)
+                            } else {
+                                val missingDesc = funMissingConfigDesc(config, viewModel)
+                                Text(
+                                    missingDesc,
+                                    color = Color.Gray,
+                                    fontSize = 12.sp,
+                                    lineHeight = 18.sp
+                                )
+                            }
+                        }
+                    }
+                    Blank()
+                    // 今日进度（完成比例 + 时段时间轴 + 距下班还有 + 完整一天能赚）
+                    GroupView {
+                        // When hasWorkday is false there is no end time to measure against, so
+                        // progress and the full-day figure are replaced by the note below.
+                        if (calc.hasWorkday) {
+                            Column(
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .padding(horizontal = 2.dp, vertical = 14.dp)
+                            ) {
+                                Row(
+                                    verticalAlignment = Alignment.CenterVertically
+                                ) {
+                                    // progress is a fraction, and toInt truncates, so 0.999 shows
+                                    // 99%. 100% appears only once progress reaches 1.0.
+                                    Text("今日工时进度 ${(calc.progress * 100).toInt()}%", fontSize = 13.sp)
+                                    Spacer(Modifier.weight(1f))
+                                    Text(
+                                        "已工作 ${FunSalaryCalc.hoursDesc(calc.elapsedSeconds)} / ${
+                                            FunSalaryCalc.hoursDesc(
+                                                calc.workSeconds
+                                            )
+                                        } 小时",
+                                        color = Color.Gray,
+                                        fontSize = 12.sp
+                                    )
+                                }
+                                Blank(6.dp)
+                                // 时段时间轴
+                                FunWorkdayProgressBar(
+                                    calc.timelineSegments,
+                                    modifier = Modifier.fillMaxWidth(),
+                                )
+                                Blank(6.dp)
+                                // 距下班还有（工作中或休息中才显示）
+                                if (calc.status == "working" || calc.status == "rest") {
+                                    Text(
+                                        "距离下班还有 ${FunSalaryCalc.remainDesc(calc.remainSeconds)}",
+                                        color = Color.Gray,
+                                        fontSize = 12.sp
+                                    )
+                                    Blank(4.dp)
+                                }
+                                Blank(4.dp)
+                                Row(
+                                    verticalAlignment = Alignment.CenterVertically
+                                ) {
+                                    Text("今日满勤可得", fontSize = 13.sp)
+                                    Spacer(Modifier.weight(1f))
+                                    Text(
+                                        "¥${FunSalaryCalc.money2(calc.fullDayEarn)}",
+                                        color = moneyColor,
+                                        fontSize = 13.sp,
+                                        fontWeight = FontWeight.Bold
+                                    )
+                                }
+                            }
+                        } else {
+                            // 没配下班时间：没有工时进度
+                            Column(
+                                modifier = Modifier
+                                    .padding(horizontal = 2.dp, vertical = 14.dp)
+                            ) {
+                                Text(
+                                    "还没配下班时间：现在从上班时间开始一直累计，不设上限。配好下班时间后，这里会显示工时进度和今日满勤",
+                                    color = Color.Gray,
+                                    fontSize = 12.sp,
+                                    lineHeight = 18.sp
+                                )
+                            }
+                        }
+                    }
+                    // 保存到今天的打卡记录（已有就覆盖）
+                    Blank()
+                    GroupView {
+                        Column(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(horizontal = 2.dp, vertical = 14.dp)
+                        ) {
+                            Text("保存到今天的打卡记录", fontSize = 13.sp)
+                            Blank(6.dp)
+                            Text(
+                                funSignSaveDesc(config, calc),
+                                color = Color.Gray,
+                                fontSize = 12.sp,
+                                lineHeight = 18.sp
+                            )
+                            Blank(10.dp)
+                            // Target and salary are captured at click time, so the dialog works on
+                            // a fixed snapshot even if the record or the salary list changes while
+                            // it is open. A null target means a new record; otherwise the existing
+                            // one is overwritten. The salary lookup searches all salaries, not
+                            // only normal ones, and yields null when none matches
+                            // config.salaryUuid.
+                            LongOkButton("保存到打卡记录") {
+                                saveSignTarget.value = viewModel.todayLatestSign
+                                saveSignSalary.value = viewModel.salarys.firstOrNull { item -> item.uuid == config.salaryUuid }
+                                saveSignMessage.value =
+                                    if (saveSignTarget.value != null) "今天已有打卡记录，要覆盖吗？" else "要保存到今天的打卡记录吗？"
+                            }
+                        }
+                    }
+                }
+                // 打卡配置
+                Blank(12.dp)
+                PartTitleView("打卡配置")
+                GroupView {
+                    // 计薪方式：按时薪（按月薪折算，月薪按每月工作日折算） / 按日结（定额）
+                    SegmentItemView(
+                        "计薪方式", 140.dp, false,
+                        if (config.isDayMode()) "day" else "hour", FUN_PAY_MODES,
+                        { viewModel.saveFunSalaryConfig(config.copy(mode = it)) }
+                    )
+                    // A dayAmount of 0 shows as an empty field. Input that does not parse as a
+                    // number, including a cleared field, is saved as 0.0.
+                    if (config.isDayMode()) {
+                        // 日结：当天的工资数，不折算
+                        InputNumberView("日结工资", false, false, null, true, "元", false,
+                            if (config.dayAmount > 0.0) FunSalaryCalc.money2(config.dayAmount) else "", false) {
+                            viewModel.saveFunSalaryConfig(config.copy(dayAmount = it.toDoubleOrNull() ?: 0.0))
+                        }
+                    } else {
+                        // 时薪：选薪水折算（只列正常薪水）
+                        val saveOptions =
+                            viewModel.salarys.filter { item -> item.type == "normal" }.map { item -> SelectDO(item.name, item.uuid) }
+                        // Only salaries of type "normal" are offered. The stored salaryUuid is
+                        // passed through as is, even if it matches no option.
+                        SelectItemView(
+                            "薪水",
+                            false,
+                            false,
+                            false,
+                            config.salaryUuid,
+                            { viewModel.saveFunSalaryConfig(config.copy(salaryUuid = it)) },
+                            saveOptions
+                        )
+                    }
+                    // 上班时间
+                    TimePickerItemView3(
+                        "上班时间",
+                        false,
+                        0,
+                        null,
+                        null,
+                        config.beginTime
+                    ) { viewModel.saveFunSalaryConfig(config.copy(beginTime = it)) }
+                    // 下班时间：按时薪选填，按日结必填
+                    TimePickerItemView3(
+                        if (config.isDayMode()) "下班时间(必填)" else "下班时间",
+                        true,
+                        viewModel.appConfig.fetchMinuteStep(),
+                        null,
+                        null,
+                        config.endTime
+                    ) { viewModel.saveFunSalaryConfig(config.copy(endTime = it)) }
+                    // 多休息时间段（仅时薪模式：日结不算休息）：每段都暂停计薪
+                    if (!config.isDayMode()) {
+                        // Rest periods are listed and editable only in hour mode. In day mode they
+                        // stay in the config but are not shown.
+                        config.restPeriods.forEachIndexed { index, period ->
+                            funRestPeriodRow(viewModel, config, index, period)
+                        }
+                        Row(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .height(50.dp)
+                                .clickable {
+                                    // This appends a default FunRestPeriod at the end of the list
+                                    // and saves the whole config.
+                                    viewModel.saveFunSalaryConfig(config.copy(restPeriods = config.restPeriods + FunRestPeriod()))
+                                }
+                                .padding(horizontal = 2.dp),
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            Text("+ 添加休息时间段", color = themeColor, fontSize = 14.sp)
+                        }
+                    }
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .height(50.dp),
+                        horizontalArrangement = Arrangement.SpaceBetween,
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        Text(
+                            "下班提醒", color = MaterialTheme.colorScheme.primary, fontSize = 15.sp,
+                        )
+                        SingleSwitch(
+                            config.offWorkRemind,
+                            { on ->
+                                if (!on) {
+                                    viewModel.saveFunSalaryConfig(config.copy(offWorkRemind = false))
+                                } else {
+                                    // Turning the reminder on saves directly only when both
+                                    // calendar permissions are already held. Otherwise it marks
+                                    // the request pending and leaves the save to the launcher
+                                    // callback. Turning it off never asks for permission.
+                                    val granted = ContextCompat.checkSelfPermission(
+                                        context, Manifest.permission.READ_CALENDAR
+                                    ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
+                                        context, Manifest.permission.WRITE_CALENDAR
+                                    ) == PackageManager.PERMISSION_GRANTED
+                                    if (granted) {
+                                        viewModel.saveFunSalaryConfig(config.copy(offWorkRemind = true))
+                                    } else {
+                                        pendingRemindOn.value = true
+                                        permissionLauncher.launch(
+                                            arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+                                        )
+                                    }
+                                }
+                            },
+                        )
+                    }
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .height(50.dp),
+                        horizontalArrangement = Arrangement.SpaceBetween,
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        Text(
+                            "打卡记录自动配置", color = MaterialTheme.colorScheme.primary, fontSize = 15.sp,
+                        )
+                        SingleSwitch(
+                            viewModel.appConfig.funAutoSignConfig,
+                            { viewModel.saveFunAutoSignConfig(it) },
+                        )
+                    }
+                }
+                // 打卡配置怎么填：计薪方式、时间、下班提醒、自动配置的细说
+                funHelpCard(
+                    listOf(
+                        "按时薪：按所选薪水折算时薪（月薪按每月工作日折算），下班时间可不填，不填就从上班时间一直累计，填了才有工时进度和今日满勤；休息时间段内暂停计薪，可添加多段",
+                        "按日结：填当天的日结工资，上班和下班时间都必须设置；日结不计休息，从上班到下班平均累计，到下班时正好等于日结工资，没设置全不显示金额",
+                        "下班提醒：每天到下班时间提醒你（走日历提醒，与打卡提醒同一通道）",
+                        "配置只对当天生效：跨天要重新配置，或一键复制最近一条（永远只保留最近一条）",
+                        "打卡记录自动配置：当天已有打卡记录（时间打卡，或带上下班时间的日结）且还没配置时，自动按最近一条载入，计薪方式跟着记录走；没开时进本页会询问一次",
+                    )
+                )
+                // 上班期间全屏显示 + 悬浮窗的显示开关
+                Blank(12.dp)
+                PartTitleView("显示配置")
+                GroupView {
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .height(50.dp),
+                        horizontalArrangement = Arrangement.SpaceBetween,
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        Text(
+                            "上班期间全屏显示", color = MaterialTheme.colorScheme.primary, fontSize = 15.sp,
+                        )
+                        // The stored flag is the negation, so a default false means fullscreen is
+                        // on. The switch shows and saves the inverse.
+                        SingleSwitch(
+                            !viewModel.appConfig.funSalaryFullscreenOff,
+                            { viewModel.saveFunSalaryFullscreenOff(!it) },
+                        )
+                    }
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .height(50.dp),
+                        horizontalArrangement = Arrangement.SpaceBetween,
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        Text(
+                            "显示悬浮窗", color = MaterialTheme.colorScheme.primary, fontSize = 15.sp,
+                        )
+                        // This uses the same inversion as the fullscreen switch: the switch is on
+                        // when funFloatHidden is false.
+                        SingleSwitch(
+                            !viewModel.appConfig.funFloatHidden,
+                            { viewModel.saveFunFloatHidden(!it) },
+                        )
+                    }
+                    // The roll switch, and the style cards further down, show only while the
+                    // floating window is visible.
+                    if (!viewModel.appConfig.funFloatHidden) {
+                        Row(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .height(50.dp),
+                            horizontalArrangement = Arrangement.SpaceBetween,
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            Text(
+                                "悬浮窗金额滚动", color = MaterialTheme.colorScheme.primary, fontSize = 15.sp,
+                            )
+                            SingleSwitch(
+                                viewModel.appConfig.funFloatRoll,
+                                { viewModel.saveFunFloatRoll(it) },
+                            )
+                        }
+                    }
+                }
+                // 悬浮窗样式：选中即预览、立刻生效
+                if (!viewModel.appConfig.funFloatHidden) {
+                    GroupView {
+                    Column(modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(vertical = 14.dp)) {
+                        Text("悬浮窗样式", modifier = Modifier.padding(horizontal = 2.dp), fontSize = 14.sp)
+                        Blank(10.dp)
+                        Row(modifier = Modifier.padding(horizontal = 2.dp), verticalAlignment = Alignment.Top) {
+                            funFloatStyleCard(viewModel, "led", "LED屏")
+                            Blank(12.dp)
+                            funFloatStyleCard(viewModel, "hud", "HUD")
+                        }
+                        Blank(8.dp)
+                        Text("样式即预览，金额实时同步；点一下选中，悬浮窗立即换装", modifier = Modifier.padding(horizontal = 2.dp),
+                            color = Color.Gray, fontSize = 11.sp)
+                    }
+                    }
+                }
+                funHelpCard(
+                    listOf(
+                        "上班期间全屏显示：上班中、休息中打开 App 会自动进入全屏大字模式，右上角可关闭；下班后今天还没打卡时，打开 App 也会自动进入全屏，底部可以一键保存到当天打卡（已打卡就不再弹）",
+                        "悬浮窗：配好后显示在任意页面，拖动可换位置，点一下进全屏（没配置或配置过期时直接打开本页），长按隐藏，可在上面重新打开",
+                    )
+                )
+            }
+            Blank(20.dp)
+        }
+    }
+    // 保存到打卡记录前确认（已有就覆盖）
+    if (saveSignMessage.value != "") {
+        // hasExist follows the snapshot taken at click time, so the button reads as overwrite only
+        // when a record was found then.
+        val hasExist = saveSignTarget.value != null
+        // The ok handler copies target and salary into locals before clearing the three states,
+        // since the launched save would otherwise read null. The save runs in viewModelScope, so
+        // it is not cancelled when this page leaves composition.
+        ConfirmDialog(
+            message = saveSignMessage.value,
+            okButtonContent = if (hasExist) "覆盖" else "保存",
+            ok = {
+                // 先把目标和薪水取出来再清空状态，异步保存
+                val salary = saveSignSalary.value
+                val target = saveSignTarget.value
+                saveSignMessage.value = ""
+                saveSignTarget.value = null
+                saveSignSalary.value = null
+                viewModel.viewModelScope.launch { viewModel.saveFunSalaryToSign(config, salary, target) }
+            },
+            cancel = {
+                saveSignMessage.value = ""
+                saveSignTarget.value = null
+                saveSignSalary.value = null
+            },
+        )
+    }
+    // 进页检测到打卡记录 → 询问是否加载为今天的配置
+    if (askSignMessage.value != "") {
+        // The message is cleared before the record is applied, so the dialog closes however the
+        // apply ends.
+        val message = askSignMessage.value
+        ConfirmDialog(
+            message = message,
+            okButtonContent = "加载",
+            ok = {
+                askSignMessage.value = ""
+                viewModelScopeApplyFromSign(viewModel)
+            },
+            cancel = { askSignMessage.value = "" },
+        )
+    }
+}
+
+
+// 计薪方式选项
+private val FUN_PAY_MODES = listOf(SelectDO("按时薪", "hour"), SelectDO("按日结", "day"))
+
+// 休息时段用的橙色
+private val FunRestOrange = Color(0xFFFF9800)

@@ -1,0 +1,14 @@
+package cn.eldalio.worktime.module.timework.views.home
+
+import cn.eldalio.worktime.module.timework.model.TimeworkData
+import cn.eldalio.worktime.module.timework.vm.TimeworkMasterViewModel
+
+/**
+ * Only overTimeID changes; the copy starts from the captured editWorkItem.
+ */
+internal fun EditWorkItemUpdate10(
+    viewModel: TimeworkMasterViewModel,
+    editWorkItem: TimeworkData
+) = { it: String ->
+    viewModel.editWorkItem = editWorkItem.copy(overTimeID = it)
+}

@@ -1,0 +1,12 @@
+package cn.eldalio.worktime.module.timework.views.home
+
+import cn.eldalio.worktime.module.timework.model.TimeworkData
+import cn.eldalio.worktime.module.timework.vm.TimeworkMasterViewModel
+
+/**
+ * Stores rest as given; empty input stores an empty rest.
+ */
+internal fun EditWorkItemUpdate13(
+    viewModel: TimeworkMasterViewModel,
+    editWorkItem: TimeworkData
+) = { it: String -> viewModel.editWorkItem = editWorkItem.copy(rest = it) }

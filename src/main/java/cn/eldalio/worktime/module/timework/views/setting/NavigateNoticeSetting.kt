@@ -1,0 +1,16 @@
+package cn.eldalio.worktime.module.timework.views.setting
+
+import androidx.navigation.NavHostController
+
+import cn.eldalio.worktime.module.timework.route.TimeworkRouter
+
+private class NavigateNoticeSetting(
+    private val navHostController: NavHostController
+) : Function0<Unit> {
+    /**
+     * Pushes the notice setting route onto the given controller's back stack.
+     */
+    override fun invoke() {
+        navHostController.navigate(TimeworkRouter.TimeworkNoticeSetting.route)
+    }
+}

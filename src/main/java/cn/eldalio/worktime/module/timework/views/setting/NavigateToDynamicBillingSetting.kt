@@ -1,0 +1,14 @@
+package cn.eldalio.worktime.module.timework.views.setting
+
+import androidx.navigation.NavHostController
+
+import cn.eldalio.worktime.module.timework.route.TimeworkRouter
+
+internal class NavigateToDynamicBillingSetting(private val navHostController: NavHostController) : () -> Unit {
+    /**
+     * Each call pushes the dynamic billing setting route onto the back stack.
+     */
+    override fun invoke() {
+        navHostController.navigate(TimeworkRouter.TimeworkDynamicBillingSetting.route)
+    }
+}

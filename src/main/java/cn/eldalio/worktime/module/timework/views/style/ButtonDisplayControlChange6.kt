@@ -1,0 +1,16 @@
+package cn.eldalio.worktime.module.timework.views.style
+
+import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
+
+/**
+ * Switch handler for showHomeSummary; the checked state is written as is.
+ */
+internal class ButtonDisplayControlChange6(
+    private val viewModel: TimeworkAppConfigViewModel,
+    private val onChanged: () -> Unit
+) : (Boolean) -> Unit {
+    override fun invoke(checked: Boolean) {
+        // The copy replaces only showHomeSummary; other config fields keep their values.
+        change(viewModel, onChanged) { it.copy(showHomeSummary = checked) }
+    }
+}

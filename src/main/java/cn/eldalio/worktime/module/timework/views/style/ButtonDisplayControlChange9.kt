@@ -1,0 +1,16 @@
+package cn.eldalio.worktime.module.timework.views.style
+
+import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
+
+/**
+ * Switch handler for showScheme; the checked state is written as is.
+ */
+internal class ButtonDisplayControlChange9(
+    private val viewModel: TimeworkAppConfigViewModel,
+    private val onChanged: () -> Unit
+) : (Boolean) -> Unit {
+    override fun invoke(checked: Boolean) {
+        // The copy replaces only showScheme; other config fields keep their values.
+        change(viewModel, onChanged) { it.copy(showScheme = checked) }
+    }
+}

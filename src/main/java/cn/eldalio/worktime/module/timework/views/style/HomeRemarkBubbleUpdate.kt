@@ -1,0 +1,14 @@
+package cn.eldalio.worktime.module.timework.views.style
+
+import cn.eldalio.worktime.module.timework.dto.TimeworkAppConfigDTO
+
+/**
+ * Copies old with homeRemarkBubble set to enabled; other fields carry over.
+ */
+internal class HomeRemarkBubbleUpdate(
+    private val enabled: Boolean
+) : (TimeworkAppConfigDTO) -> TimeworkAppConfigDTO {
+    override fun invoke(old: TimeworkAppConfigDTO): TimeworkAppConfigDTO {
+        return old.copy(homeRemarkBubble = enabled)
+    }
+}

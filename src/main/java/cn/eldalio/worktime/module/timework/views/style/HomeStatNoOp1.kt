@@ -1,0 +1,8 @@
+package cn.eldalio.worktime.module.timework.views.style
+
+/**
+ * Ignores every call. As an object, all callers share one instance.
+ */
+internal object HomeStatNoOp1 : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,14 @@
+package cn.eldalio.worktime.module.timework.views.style
+
+import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
+
+/**
+ * Each toggle builds a fresh NeedEveryMinuteUpdate and hands it to updateAndSave.
+ */
+internal class NeedEveryMinuteSwitch(
+    private val viewModel: TimeworkAppConfigViewModel
+) : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {
+        viewModel.updateAndSave(NeedEveryMinuteUpdate(value))
+    }
+}

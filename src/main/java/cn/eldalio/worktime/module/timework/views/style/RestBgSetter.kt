@@ -1,0 +1,12 @@
+package cn.eldalio.worktime.module.timework.views.style
+
+import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
+
+/**
+ * Adapts the colour picker's String callback to updateAndSave through RestBgUpdate.
+ */
+internal class RestBgSetter(
+    private val viewModel: TimeworkAppConfigViewModel
+) : (String) -> Unit {
+    override fun invoke(value: String) = updateAndSave(viewModel, RestBgUpdate(value))
+}

@@ -1,0 +1,12 @@
+package cn.eldalio.worktime.module.timework.views.style
+
+import cn.eldalio.worktime.module.timework.dto.TimeworkAppConfigDTO
+
+/**
+ * Replaces only statMonthMode, storing whichever option string was picked.
+ */
+internal class StatMonthModeUpdate(
+    private val value: String
+) : (TimeworkAppConfigDTO) -> TimeworkAppConfigDTO {
+    override fun invoke(old: TimeworkAppConfigDTO): TimeworkAppConfigDTO = old.copy(statMonthMode = value)
+}

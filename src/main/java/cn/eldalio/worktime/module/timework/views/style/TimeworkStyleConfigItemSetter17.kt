@@ -1,0 +1,10 @@
+package cn.eldalio.worktime.module.timework.views.style
+
+import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
+
+private class TimeworkStyleConfigItemSetter17(private val viewModel: TimeworkAppConfigViewModel) : (Boolean) -> Unit {
+    override fun invoke(z: Boolean) {
+        // Replaces editItem with a copy that changes only currentDateTimeShowBorder.
+        viewModel.editItem = viewModel.editItem.copy(currentDateTimeShowBorder = z)
+    }
+}

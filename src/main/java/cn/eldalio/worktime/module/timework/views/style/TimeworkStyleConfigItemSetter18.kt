@@ -1,0 +1,11 @@
+package cn.eldalio.worktime.module.timework.views.style
+
+import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
+
+private class TimeworkStyleConfigItemSetter18(private val viewModel: TimeworkAppConfigViewModel) : (Boolean) -> Unit {
+    override fun invoke(z: Boolean) {
+        // Replaces editItem with a copy that changes only showBackImage; defalutBackImage is
+        // untouched.
+        viewModel.editItem = viewModel.editItem.copy(showBackImage = z)
+    }
+}

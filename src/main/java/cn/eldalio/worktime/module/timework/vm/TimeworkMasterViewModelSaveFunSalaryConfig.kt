@@ -1,0 +1,16 @@
+package cn.eldalio.worktime.module.timework.vm
+
+import cn.eldalio.worktime.module.timework.model.FunSalaryConfig
+import cn.eldalio.worktime.util.dateStr
+import java.util.Date
+
+internal suspend fun TimeworkMasterViewModel.saveFunSalaryConfig(c: FunSalaryConfig, reloadNotice: Boolean) {
+    // Stamps updateTime on a copy; the caller's config object is left unchanged.
+    val funSalaryConfig = c.copy(updateTime = dateStr(Date()))
+    appConfig = appConfig.copy(funSalaryConfigDTO = funSalaryConfig)
+    appConfigDao.set(appConfig.toConfig())
+    if (reloadNotice) {
+        timeworkService.makeNotifyAsync()
+    }
+    baseRepository.reload()
+}

@@ -1,0 +1,15 @@
+package cn.eldalio.worktime.ui.component.form
+
+/**
+ * Calls onDismiss only when cancelable is true; otherwise the request is dropped.
+ */
+internal class BottomDialogDismissAction(
+    private val cancelable: Boolean,
+    private val onDismiss: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        if (cancelable) {
+            onDismiss()
+        }
+    }
+}

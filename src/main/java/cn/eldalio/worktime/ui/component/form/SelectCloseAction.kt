@@ -1,0 +1,12 @@
+package cn.eldalio.worktime.ui.component.form
+
+import androidx.compose.runtime.MutableState
+
+private class SelectCloseAction(private val openDialog: MutableState<Boolean>) : () -> Unit {
+    /**
+     * Dismisses the dialog without reporting a selection.
+     */
+    override fun invoke() {
+        openDialog.value = false
+    }
+}

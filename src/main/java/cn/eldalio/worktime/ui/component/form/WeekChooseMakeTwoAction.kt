@@ -1,0 +1,15 @@
+package cn.eldalio.worktime.ui.component.form
+
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
+import kotlin.jvm.internal.Ref
+
+class WeekChooseMakeTwoAction(
+    private val choosedWeeks: Ref.ObjectRef<SnapshotStateList<String>>,
+    private val totalWeeks: Int
+): Function0<Unit> {
+    /**
+     * Passes 2 to weekChooseMake. The sibling actions pass 0, 1 and 3.
+     */
+    override fun invoke() { weekChooseMake(this.choosedWeeks, this.totalWeeks, 2) }
+}

@@ -1,0 +1,16 @@
+package cn.eldalio.worktime.ui.component.form
+
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import kotlin.jvm.internal.Ref
+
+/**
+ * Resets the week choice by calling makeWeekChooseDialog with -1 and the shared selection holder.
+ */
+class WeekChooseResetAction(
+    private val choosedWeeks: Ref.ObjectRef<SnapshotStateList<String>>,
+    private val totalWeeks: Int
+) : () -> Unit {
+    override fun invoke() {
+        makeWeekChooseDialog(choosedWeeks, totalWeeks, -1)
+    }
+}
