@@ -96,7 +96,7 @@ fun CalendarScreen(
     content: @Composable (TimeworkShownData) -> Unit,
 ) {
     val viewModel: CalendarViewModel = viewModel()
-    val monthDataMap by viewModel.monthCache.collectAsState()
+    val monthDataMap = viewModel.monthCache.collectAsState()
     // With festivals turned off, an empty map is passed, so no holiday data reaches the stats or
     // the cells.
     val festivalData = if (dataModel.appConfig.showFestival) dataModel.holidayMap else emptyMap()
@@ -581,10 +581,10 @@ fun DayCell(
                     }
                     if (it.day != "") {
                         TimeworkShiftCellRow(
-                            model = dataModel,
+                            viewModel = dataModel,
                             date = it.date,
-                            hasEvents = rowShowsShift,
-                            dateDotsAtCenterTrailing = if (rowShowsShift) {
+                            rowShowsShift = rowShowsShift,
+                            overlay = if (rowShowsShift) {
                                 { DayDateDotsInline(data) }
                             } else {
                                 null
@@ -595,7 +595,7 @@ fun DayCell(
                             AnchorCalendarEventsView(
                                 events = anchorEvents,
                                 config = anchorCfg,
-                                hideMoney = dataModel.hideMoneyOnHome,
+                                maskMoney = dataModel.hideMoneyOnHome,
                                 colorOf = { uuid -> dataModel.anchorCalendarColorOf(uuid) },
                             )
                         } else {
@@ -621,10 +621,9 @@ private fun BoxScope.DaySettleMark(data: TimeworkShownData) {
         Color.Gray
     }
     IconView(
-        icon = 0xEF61,
-        size = 15.sp,
+        0xEF61,
+        15.sp,
         color = color,
-        center = true,
         modifier = Modifier
             .align(Alignment.TopStart)
             .offset((-1).dp,(-2).dp),

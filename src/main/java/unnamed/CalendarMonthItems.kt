@@ -30,7 +30,7 @@ class CalendarMonthItems(
                     // sized from the calendar config. Any other state renders nothing.
                     null,
                     is MonthUiState.Loading -> LoadingView(
-                        height = anchorLoadingCellHeight(
+                        cellHeight = anchorLoadingCellHeight(
                             dataModel.appConfig.anchorCalendarConfig,
                             dataModel.appConfig.allSize()
                         )

@@ -1404,12 +1404,12 @@ public class MeishuAdManager extends BaseAdManager {
             @Override
             public void onLoadSuccess(IBannerAd ad) {
                 bannerAd = ad;
-                getBannerListener(MeishuAdManager.this).onAdLoaded(ad);
+                getBannerListener(MeishuAdManager.this).onLoadSuccess(ad);
             }
 
             @Override
             public void onRenderSuccess(IBannerAd ad) {
-                getBannerListener(MeishuAdManager.this).onAdRendered(ad);
+                getBannerListener(MeishuAdManager.this).onRenderSuccess(ad);
             }
 
             @Override
@@ -1419,7 +1419,7 @@ public class MeishuAdManager extends BaseAdManager {
 
             @Override
             public void onAdFail(IBannerAd ad, AdError e, int requestType) {
-                getBannerListener(MeishuAdManager.this).onAdFailed(ad, e, requestType);
+                getBannerListener(MeishuAdManager.this).onAdFail(ad, e, requestType);
             }
         });
 

@@ -62,7 +62,11 @@ public final class R {
 
     public static final class drawable {
         public static int aa1 = 2131230729;
+        public static int colored_discount = 2131231018;
+        public static int field_clear = 2131231016;
+        public static int field_return = 2131231017;
         public static int go = 2131230971;
+        public static int ic_combine_grey_800 = 2131231019;
         public static int ic_launcher_background = 2131230986;
         public static int ic_launcher_foreground = 2131230987;
         public static int jgcloud = 2131231000;

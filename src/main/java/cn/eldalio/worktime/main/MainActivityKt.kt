@@ -2,6 +2,7 @@ package cn.eldalio.worktime.main
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -20,25 +21,33 @@ fun MainScreen(baseRepository: BaseRepository, activity: MainActivity) {
     val settingViewModel = hiltViewModel<AppSettingViewModel>()
     // Runs on every recomposition of MainScreen, not just the first.
     settingViewModel.tryReload()
-    // Read from the repository once; after that it changes only through RegistWelcomeAction, which
+    // Read from the repository once; after that it changes only through RegistClick, which
     // receives this state.
     val hasRegist = remember { mutableStateOf(baseRepository.hasRegist()) }
     WorktimeTheme(settingViewModel.appConfig.darkTheme) {
         ProvideAppFontScale {
-            MainScreenBody(navController,activity)
+            MainScreenScaffold(navController,activity)
         }
         // Welcome dialog until the user has registered
         if (!hasRegist.value) {
-            WelcomeDialog(RegistWelcomeAction(baseRepository,hasRegist))
+            WelcomeDialog(RegistClick(baseRepository,hasRegist))
         }
         if (hasRegist.value) {
             // Starts false each time the registered branch enters composition.
             val showPrivacy = remember { mutableStateOf(false) }
             // Restarts whenever showPrivacyUpdate changes and never runs before registration.
             LaunchedEffect(baseRepository.showPrivacyUpdate) {
-               PrivacyUpdateEffect(baseRepository,activity,showPrivacy)
+               PrivacyUpdateCheck(baseRepository,activity,showPrivacy)()
             }
-            if (showPrivacy.value) PrivacyUpdateDialog(PrivacyUpdateConfirmAction(showPrivacy,baseRepository))
+            if (showPrivacy.value) PrivacyUpdateDialog(PrivacyAgreeClick(showPrivacy,baseRepository))
         }
     }
+}
+
+internal fun mainScreenLambda2(hasRegist: MutableState<Boolean>, value: Boolean) {
+    hasRegist.value = value
+}
+
+internal fun mainScreen1InvokeLambda2(showPrivacyUpdateDialog: MutableState<Boolean>, value: Boolean) {
+    showPrivacyUpdateDialog.value = value
 }

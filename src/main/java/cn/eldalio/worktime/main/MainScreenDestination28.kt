@@ -12,7 +12,7 @@ class MainScreenDestination28(
 ){
     @Composable
     operator fun invoke(
-        scope: AnimatedContentScope<String>,
+        scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
         // Only the controller is passed; this intro view reads nothing from the route's back-stack

@@ -12,7 +12,7 @@ class MainScreenDestination29(
 ){
     @Composable
     operator fun invoke(
-        scope: AnimatedContentScope<String>,
+        scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
         // No route arguments are read here, so the secret setting view must obtain any state

@@ -12,7 +12,7 @@ class MainScreenDestination3(
 ){
     @Composable
     operator fun invoke(
-        scope: AnimatedContentScope<String>,
+        scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
         // entry.arguments is a nullable Bundle; it reaches the edit view unchecked, so that view

@@ -16,7 +16,7 @@ class MainScreenDestination30(
      */
     @Composable
     operator fun invoke(
-        scope: AnimatedContentScope<String>,
+        scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
         TimeworkSecretProtectView(navController)

@@ -12,7 +12,7 @@ class MainScreenDestination31(
 ){
     @Composable
     operator fun invoke(
-        scope: AnimatedContentScope<String>,
+        scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
         // entry is not consulted, so this route shows the same anchor settings view regardless of

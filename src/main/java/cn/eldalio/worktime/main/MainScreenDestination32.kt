@@ -15,7 +15,7 @@ class MainScreenDestination32(
 ){
     @Composable
     operator fun invoke(
-        scope: AnimatedContentScope<String>,
+        scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
         TimeworkHomeStyleView(navController)

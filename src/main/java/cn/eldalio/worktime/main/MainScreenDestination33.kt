@@ -12,7 +12,7 @@ class MainScreenDestination33(
 ){
     @Composable
     operator fun invoke(
-        scope: AnimatedContentScope<String>,
+        scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
         // Arguments on entry are not read here; FunSalaryView receives only the controller for

@@ -12,7 +12,7 @@ class MainScreenDestination34(
 ){
     @Composable
     operator fun invoke(
-        scope: AnimatedContentScope<String>,
+        scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
         // Nullable Bundle from the back-stack entry; QuestionView gets it as is, including null,

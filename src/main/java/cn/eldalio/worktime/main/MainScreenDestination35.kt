@@ -12,7 +12,7 @@ class MainScreenDestination35(
 ){
     @Composable
     operator fun invoke(
-        scope: AnimatedContentScope<String>,
+        scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
         // UserPolicy takes only the controller; nothing from entry or scope affects what this

@@ -12,7 +12,7 @@ class MainScreenDestination36(
 ){
     @Composable
     operator fun invoke(
-        scope: AnimatedContentScope<String>,
+        scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
         // PrivatePolicy gets just the controller; route arguments on entry are never read here.

@@ -12,7 +12,7 @@ class MainScreenDestination37(
 ){
     @Composable
     operator fun invoke(
-        scope: AnimatedContentScope<String>,
+        scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
         // UserDetailView receives no arguments from entry, so which user it shows cannot come from

@@ -12,7 +12,7 @@ class MainScreenDestination38(
 ){
     @Composable
     operator fun invoke(
-        scope: AnimatedContentScope<String>,
+        scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
         // Only the controller reaches ResetPasswordWeb; neither the entry's arguments nor the

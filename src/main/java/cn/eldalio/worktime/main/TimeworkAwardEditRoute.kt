@@ -15,6 +15,6 @@ class TimeworkAwardEditRoute(private val navController: NavHostController) {
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        TimeworkAwardEditView(navController = navController, entry.arguments)
+        TimeworkAwardEditView(navHostController = navController, entry.arguments)
     }
 }

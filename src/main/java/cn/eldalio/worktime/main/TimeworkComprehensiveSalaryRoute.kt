@@ -15,6 +15,6 @@ class TimeworkComprehensiveSalaryRoute(private val navController: NavHostControl
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        TimeworkComprehensiveSalaryView(navController = navController)
+        TimeworkComprehensiveSalaryView(navHostController = navController)
     }
 }

@@ -15,6 +15,6 @@ class TimeworkDefaultConfigEditRoute(private val navController: NavHostControlle
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        TimeworkDefaultConfigEditView(navController = navController, entry.arguments)
+        TimeworkDefaultConfigEditView(navHostController = navController, entry.arguments)
     }
 }

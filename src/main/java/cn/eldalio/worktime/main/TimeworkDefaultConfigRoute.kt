@@ -15,6 +15,6 @@ class TimeworkDefaultConfigRoute(private val navController: NavHostController) {
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        TimeworkDefaultConfigView(navController = navController)
+        TimeworkDefaultConfigView(navHostController = navController)
     }
 }

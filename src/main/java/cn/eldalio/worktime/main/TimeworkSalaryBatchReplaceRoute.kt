@@ -15,6 +15,6 @@ class TimeworkSalaryBatchReplaceRoute(private val navController: NavHostControll
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        TimeworkSalaryBatchReplaceView(navController = navController)
+        TimeworkSalaryBatchReplaceView(navHostController = navController)
     }
 }

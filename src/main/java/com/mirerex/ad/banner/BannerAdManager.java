@@ -113,7 +113,7 @@ public class BannerAdManager extends BaseAdManager {
             if (TextUtils.equals(PlatformBindResult, Platform.MeiShuString)) {//美数
                 MeishuAdManager.getInstance().showBannerAd(config);
             } else if (TextUtils.equals(PlatformBindResult, Platform.MeiShuString + Platform.Render)) {
-                MeishuAdManager.getInstance().renderFeedAd(context, config);
+                MeishuAdManager.getInstance().showNativeAd(context, config);
             } else if (TextUtils.equals(PlatformBindResult, Platform.AdGain)) {//Adx
                 AdGainManager.getInstance().showBannerAd(context, config);
             } else if (TextUtils.equals(PlatformBindResult, Platform.AdGain + Platform.Render)) {

@@ -261,8 +261,8 @@ internal class GenericDialogCore(private val loader: DialogAdLoader) {
             return d
         }
 
-        val adContainer = v.findViewById<ViewGroup>(R.id.adContainer)
-        val closeView = v.findViewById<View>(R.id.v_jump)
+        val adContainer = v.findViewById<ViewGroup>(R.id.adContainer)!!
+        val closeView = v.findViewById<View>(R.id.v_jump)!!
         closeView.setOnClickListener {
             try {
                 dismissDialog(d)

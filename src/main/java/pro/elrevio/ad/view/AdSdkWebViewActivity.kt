@@ -31,7 +31,7 @@ class AdSdkWebViewActivity : Activity() {
         AdLogger.instance.debug("AdSdkWebViewActivity.onCreate():url:$url")
         // An empty or missing url leaves the WebView unloaded.
         if (!url.isNullOrEmpty()) {
-            findViewById<WebView>(R.id.web_view).apply {
+            findViewById<WebView>(R.id.web_view)!!.apply {
                 // JavaScript is enabled before loadUrl, so the page's scripts run on its first
                 // load.
                 settings.javaScriptEnabled = true

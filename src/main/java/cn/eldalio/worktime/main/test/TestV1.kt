@@ -49,12 +49,12 @@ fun TestV1() {
         GroupView(padding = 2.dp) {
             CenterRow(padding = 10.dp) {
                 MonthChooseView(vm.currentDateStr) {
-                    vm.currentDate = parseDate(it)
+                    vm.currentDate = it.parseDate()
                 }
             }
             CalendarHeaderView(true)
             ScheduleCalendarBodyV1View(vm) {
-                Text("${it.dateStr()}")
+                Text("${dateStr(it)}")
             }
         }
         Text("vv${vm.oldSid}")
@@ -103,7 +103,7 @@ fun ScheduleCalendarBodyV1View(
                                 .border(
                                     2.dp,
                                     color = ifv(
-                                        viewModel.currentDateStr == item.date.dateStr(),
+                                        viewModel.currentDateStr == dateStr(item.date),
                                         themeColor,
                                         MaterialTheme.colorScheme.surface
                                     )

@@ -44,9 +44,9 @@ fun TestV2() {
     viewModel.tryReload("v2")
     Column {
         Text(viewModel.oldSid.toString())
-        GroupView(innerPadding = 2.dp) {
+        GroupView(padding = 2.dp) {
             CenterRow(space = 10.dp) {
-                MonthChooseView(currentDateStr = viewModel.currentDateStr, changeMonthCallback = {
+                MonthChooseView(dateStr = viewModel.currentDateStr, onChange = {
                     viewModel.currentDate = it.parseDate()
                 })
             }
@@ -119,7 +119,7 @@ fun ScheduleCalendarBodyV2View(viewModel: V2ViewModel, content: @Composable (dat
                                     textAlign = TextAlign.Center,
                                     lineHeight = 10.sp
                                 )
-                                VerticalView(it.lunarDay, it.fetchLunarColor(), size = 8.sp)
+                                VerticalView(it.lunarDay, it.fetchLunarColor(), fontSize = 8.sp)
                             }
                             // Placeholder cells get no per-day content, only the empty header row,
                             // so every cell still takes the same width.

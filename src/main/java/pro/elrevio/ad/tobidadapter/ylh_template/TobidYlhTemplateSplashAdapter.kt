@@ -57,7 +57,7 @@ class TobidYlhTemplateSplashAdapter : WMCustomSplashAdapter() {
             AdLogger.instance.debug("[TB] TobidYlhTemplateSplashAdapter.load() called, slotId=$posId, biddingType=$biddingTypeStr")
 
             splashLoader.load(context, posId, object : AdLoadCallback {
-                override fun onSuccess(price: Double) {
+                override fun onLoadSuccess(price: Double) {
                     // Only client bidding with a positive price reports a bid. A price of 0 or
                     // below, or server or normal mode, skips the bid call, but the load still
                     // succeeds below.
@@ -72,7 +72,7 @@ class TobidYlhTemplateSplashAdapter : WMCustomSplashAdapter() {
                     callLoadSuccess()
                 }
 
-                override fun onFail(code: Int, msg: String) {
+                override fun onLoadFail(code: Int, msg: String) {
                     AdLogger.instance.debug("[TB] TobidYlhTemplateSplashAdapter -> callLoadFail(code=$code, msg=$msg)")
                     logger.dispatch(code, msg) { callLoadFail(it) }
                 }

@@ -14,10 +14,10 @@ interface TimeworkAppConfigDao {
      * Only one row is read; if the table ever held several, the query does not fix which one comes
      * back.
      */
-    @Query("select * from timework_app_config limit 1")
+    @Query("select * from TimeworkAppConfig limit 1")
     suspend fun find(): TimeworkAppConfig?
 
-    @Query("delete from timework_app_config")
+    @Query("delete from TimeworkAppConfig")
     suspend fun clearAll()
 
     /**

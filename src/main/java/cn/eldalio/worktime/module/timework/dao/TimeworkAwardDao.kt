@@ -13,19 +13,19 @@ interface TimeworkAwardDao {
     /**
      * Returns an empty list, not null, when the project has no awards.
      */
-    @Query("select * from timework_award where projectUuid=:projectUuid")
+    @Query("select * from TimeworkAward where projectUuid=:projectUuid")
     suspend fun listByProject(projectUuid: String): List<TimeworkAward>
 
-    @Query("select * from timework_award")
+    @Query("select * from TimeworkAward")
     suspend fun list(): List<TimeworkAward>
 
-    @Query("delete from timework_award")
+    @Query("delete from TimeworkAward")
     suspend fun clearAll()
 
     /**
      * Only this project's awards are removed; other projects keep theirs.
      */
-    @Query("delete from timework_award where projectUuid=:projectUuid")
+    @Query("delete from TimeworkAward where projectUuid=:projectUuid")
     suspend fun deleteByProject(projectUuid: String)
 
     /**

@@ -10,26 +10,26 @@ import cn.eldalio.worktime.module.timework.model.TimeworkDefaultConfig
 @Dao
 interface TimeworkDefaultConfigDao {
 
-    @Query("select * from timework_default_config where projectUuid=:projectUuid")
+    @Query("select * from TimeworkDefaultConfig where projectUuid=:projectUuid")
     suspend fun listByProject(projectUuid: String): List<TimeworkDefaultConfig>
 
-    @Query("select * from timework_default_config")
+    @Query("select * from TimeworkDefaultConfig")
     suspend fun list(): List<TimeworkDefaultConfig>
 
-    @Query("delete from timework_default_config")
+    @Query("delete from TimeworkDefaultConfig")
     suspend fun clearAll()
 
     /**
      * Scoped to one project; clearAll empties the table for every project.
      */
-    @Query("delete from timework_default_config where projectUuid=:projectUuid")
+    @Query("delete from TimeworkDefaultConfig where projectUuid=:projectUuid")
     suspend fun deleteByProject(projectUuid: String)
 
     /**
-     * Returns a count rather than a row: zero means no default config in this project points at
-     * the salary.
+     * Returns a count rather than a row: zero means no default config in this project holds the
+     * salary in its config JSON.
      */
-    @Query("select count(*) from timework_default_config where projectUuid=:projectUuid and salaryUuid=:salaryUuid")
+    @Query("select count(*) from TimeworkDefaultConfig where projectUuid=:projectUuid and config like '%' || :salaryUuid || '%'")
     suspend fun findSalary(projectUuid: String, salaryUuid: String): Int
 
     /**

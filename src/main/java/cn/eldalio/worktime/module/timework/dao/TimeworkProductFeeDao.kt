@@ -10,13 +10,13 @@ import cn.eldalio.worktime.module.timework.model.TimeworkProductFee
 @Dao
 interface TimeworkProductFeeDao {
 
-    @Query("select * from timework_product_fee where projectUuid=:projectUuid")
+    @Query("select * from TimeworkProductFee where projectUuid=:projectUuid")
     suspend fun listByProject(projectUuid: String): List<TimeworkProductFee>
 
-    @Query("select * from timework_product_fee")
+    @Query("select * from TimeworkProductFee")
     suspend fun list(): List<TimeworkProductFee>
 
-    @Query("delete from timework_product_fee")
+    @Query("delete from TimeworkProductFee")
     suspend fun clearAll()
 
     /**
@@ -28,14 +28,13 @@ interface TimeworkProductFeeDao {
     @Delete
     suspend fun delete(item: TimeworkProductFee)
 
-    @Query("delete from timework_product_fee where projectUuid=:projectUuid")
+    @Query("delete from TimeworkProductFee where projectUuid=:projectUuid")
     suspend fun deleteByProject(projectUuid: String)
 
     /**
-     * Reads timework_product, not the fee table. Counts the project's products holding this fee in
-     * fee1, fee2 or fee3; zero means nothing references it.
+     * Counts the project's work records priced by this fee; zero means nothing references it.
      */
-    @Query("select count(*) from timework_product where projectUuid=:projectUuid and (fee1=:feeUuid or fee2=:feeUuid or fee3=:feeUuid)")
+    @Query("select count(*) from TimeworkData where projectUuid=:projectUuid and feeUuid=:feeUuid")
     suspend fun countRef(projectUuid: String, feeUuid: String): Int
 
     @Update

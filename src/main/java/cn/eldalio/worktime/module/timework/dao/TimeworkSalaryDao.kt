@@ -3,6 +3,7 @@ package cn.eldalio.worktime.module.timework.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import cn.eldalio.worktime.module.timework.model.TimeworkSalary
@@ -10,35 +11,31 @@ import cn.eldalio.worktime.module.timework.model.TimeworkSalary
 @Dao
 interface TimeworkSalaryDao {
 
-    @Query("select * from timework_salary where projectUuid=:projectUuid")
+    @Query("SELECT * FROM TimeworkSalary WHERE projectUuid = :projectUuid order by ordinal")
     suspend fun listByProject(projectUuid: String): List<TimeworkSalary>
 
-    @Query("select * from timework_salary")
+    @Query("SELECT * FROM TimeworkSalary ORDER BY shown desc, ordinal asc")
     suspend fun list(): List<TimeworkSalary>
 
-    @Query("delete from timework_salary")
+    @Query("DELETE FROM TimeworkSalary")
     suspend fun clearAll()
 
-    @Query("delete from timework_salary where projectUuid=:projectUuid")
+    @Query("DELETE FROM TimeworkSalary WHERE projectUuid = :projectUuid")
     suspend fun deleteByProject(projectUuid: String)
 
     /**
-     * Matches the id against award1, award2 and award3 of the project's salary rows; the result
-     * counts those salaries, zero meaning none.
+     * Counts the project's salaries whose refSalary is this id, zero meaning none.
      */
-    @Query("select count(*) from timework_salary where projectUuid=:projectUuid and (award1=:salaryUuid or award2=:salaryUuid or award3=:salaryUuid)")
+    @Query("SELECT count(1) from TimeworkSalary where projectUuid = :projectUuid and refSalary = :salaryUuid")
     suspend fun findSalary(projectUuid: String, salaryUuid: String): Int
 
-    /**
-     * Duplicate primary keys abort with an exception.
-     */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(item: TimeworkSalary)
 
     @Delete
     suspend fun delete(item: TimeworkSalary)
 
-    @Update
+    @Update(onConflict = OnConflictStrategy.REPLACE)
     suspend fun update(item: TimeworkSalary)
 
 }

@@ -16,7 +16,8 @@ data class FunSalaryConfig(
     var offWorkRemind: Boolean = false,
     var date: String = ""
 ) {
-    fun isDayMode() = mode == "day"
+    val isDayMode: Boolean
+        get() = mode == "day"
     /**
      * Mode, rest periods and the reminder flag are ignored when judging emptiness.
      */

@@ -2,15 +2,11 @@ package cn.eldalio.worktime.module.timework.model
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.Index
 import androidx.room.PrimaryKey
 import cn.eldalio.worktime.module.base.model.BaseRoomModel
 import cn.eldalio.worktime.util.MyDataTool
 
-@Entity(
-    tableName = "timework_product_fee",
-    indices = [Index("uuid", unique = true)]
-)
+@Entity
 data class TimeworkProductFee(
     var productName: String = "",
     var processName: String = "",
@@ -43,12 +39,11 @@ data class TimeworkProductFee(
      * An empty processName marks a per-piece price; any other value makes this a process price,
      * which sets the unit and display name.
      */
-    fun isProcess(): Boolean {
-        return "" != this.processName
-    }
+    val isProcess: Boolean
+        get() = "" != this.processName
 
     fun unitName(): String {
-        return if (isProcess()) "工序" else "件"
+        return if (isProcess) "工序" else "件"
     }
 
     fun unitDesc(): String {
@@ -56,7 +51,7 @@ data class TimeworkProductFee(
     }
 
     fun displayName(): String {
-        return if (isProcess()) processName else "按件"
+        return if (isProcess) processName else "按件"
     }
 
     fun selectTitle(): String {

@@ -1,14 +1,18 @@
 package cn.eldalio.worktime.module.timework.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import cn.eldalio.worktime.module.base.model.BaseRoomModel
 
 /**
  * 排班类型
  */
+@Entity
 data class TimeworkShift(
     var day: String = "",    //排班日期
     var name: String = "",  //排班类型名称
     var color: String = "#36B269", //排班类型色值
+    @PrimaryKey
     override var uuid: String = "",  //唯一标识
     var projectUuid: String = "",//记录一下班次时关联的项目
 

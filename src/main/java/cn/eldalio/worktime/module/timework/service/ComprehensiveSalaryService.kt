@@ -42,7 +42,7 @@ object ComprehensiveSalaryService {
                 // uncovered and so return null.
                 val salary: TimeworkSalary = salaryMap[item.salaryUuid] ?: return@forEach
 
-                val realSalary: Double = salary.fetchRealHourSalary(salaryMap.values.toList())
+                val realSalary: Double = salary.fetchRealHourSalary(salaryMap.values.toList()).toDouble()
 
                 val endHour = when {
                     // An open-ended band absorbs every remaining hour up to the total.

@@ -35,7 +35,7 @@ class FunSalaryCalc(
             // Day mode has no rest intervals, so this divides by the full begin–end span. Example:
             // 300 over 09:00–18:00 is 300 / 9 = 33.33 per hour.
             if (config.dayAmount <= 0.0 || sec <= 0.0) 0.0 else config.dayAmount / (sec / 3600.0)
-        } else salary?.fetchRealHourSalary(salarys) ?: 0.0
+        } else salary?.fetchRealHourSalary(salarys)?.toDouble() ?: 0.0
 
     /** 每秒薪资。day 制已折算为「示意每秒」 */
     val perSecond: Double get() = hourlyRate / 3600.0
@@ -364,9 +364,9 @@ class FunSalaryCalc(
             // restTime.
             val rest = (calc.workdayRestSeconds / 60.0).roundToInt()
             return base.copy(
-                date = MyDateTool.toDateString(today), synced = false, note = "", deleted = false,
+                day = MyDateTool.toDateString(today),
                 salaryUuid = if (config.isDayMode) "" else salary?.uuid.orEmpty(),
-                remark = "", place = "",
+                remark = "",
                 amount = if (config.isDayMode) MyDataTool.toFixed(config.dayAmount.toFloat(), 2) else "",
                 beginTime = config.beginTime, endTime = config.endTime,
                 restTime = if (rest > 0) FunSalaryTimeUtil.toTimeStr(rest) else "",
@@ -391,7 +391,7 @@ class FunSalaryCalc(
 
     /** 最后一档解锁了 */
     val allItemsEarned: Boolean
-        get() = todayEarned >= (ITEMS.lastOrNull()?.second ?: return false)
+        get() = ITEMS.lastOrNull()?.let { todayEarned >= it.second } ?: false
 
     /** 距下一个物品还要多少秒 */
     val nextItemRemainSeconds: Double
@@ -425,7 +425,7 @@ class FunSalaryCalc(
      */
     val validForToday: Boolean
         get() {
-            if (!config.isForToday) return false
+            if (!config.isForToday()) return false
             if (!configValid) return false
             if (config.isDayMode && config.endTime == "") return false
             return true

@@ -11,5 +11,5 @@ internal object AwardDetailComparator : (TimeworkAwardData, TimeworkAwardData) -
      * An earlier day yields -1, so it sorts first.
      */
     override fun invoke(a: TimeworkAwardData, b: TimeworkAwardData): Int =
-        ifv(a.day < b.day, -1, 1)
+        ifv(a.day < b.day, -1, ifv(a.day == b.day, 0, 1))
 }

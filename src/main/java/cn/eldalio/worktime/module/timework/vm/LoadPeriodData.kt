@@ -7,21 +7,21 @@ internal suspend fun TimeworkDetailDataViewModel.loadPeriodData(beginDay: String
     // Days compare as strings, so they need one fixed-width format for this to follow date order.
     if (beginDay > endDay) {
         toast("结束日期不能小于开始日期")
-        setAllWorkHourList(listOf())
-        setAllWorkDayList(listOf())
-        setAllWorkTimeList(listOf())
-        setAllWorkRecordList(listOf())
-        setAllPieceList(listOf())
-        setAllAwardList(listOf())
+        allWorkHourList = listOf()
+        allWorkDayList = listOf()
+        allWorkTimeList = listOf()
+        allWorkRecordList = listOf()
+        allPieceList = listOf()
+        allAwardList = listOf()
         // Filters rerun so filtered views also empty out.
         applyFilters()
         pruneModulesToRange()
         return
     }
-    setWorkDatas(timeworkService.dataDao.listByPeriod(currentProjectId, beginDay, endDay))
-    setAwardDatas(timeworkService.awardDataDao.listByPeriod(currentProjectId, beginDay, endDay))
-    setShiftList(timeworkService.listShiftByPeriod(currentProjectId, beginDay, endDay).sortedBy { it.day })
-    // Reads the workDatas just set above, so setters must run first.
+    workDatas = timeworkService.dataDao.listByPeriod(currentProjectId, beginDay, endDay)
+    awardDatas = timeworkService.awardDataDao.listByPeriod(currentProjectId, beginDay, endDay)
+    shiftList = timeworkService.listShiftByPeriod(currentProjectId, beginDay, endDay).sortedBy { it.day }
+    // Reads the workDatas just set above, so they must be set first.
     makeWorkDetail(workDatas)
     makeAwardDetail(awardDatas)
     pruneModulesToRange()

@@ -42,18 +42,18 @@ internal suspend fun TimeworkMasterViewModel.reloadDataRange(
     // and maps are still published.
     while (currentDay <= endDay) {
         val dayData = TimeworkShownData().apply {
-            hourBg = appConfig.hourBg.color()
-            moneyBg = appConfig.moneyBg.color()
-            restBg = appConfig.restBg.color()
+            hourBg = color(appConfig.hourBg)
+            moneyBg = color(appConfig.moneyBg)
+            restBg = color(appConfig.restBg)
             showHour = appConfig.showHour
             showMoney = appConfig.showMoney
             showDate = appConfig.showDateTag
-            leaveBg = appConfig.leaveBg.color()
+            leaveBg = color(appConfig.leaveBg)
             hourSize = appConfig.hourSize
             moneySize = appConfig.moneySize
             cellStyle = appConfig.normalizedCellStyle()
-            isCellGapOff = appConfig.cellGapOff
-            isBoldMetrics = appConfig.boldMetrics
+            cellGapOff = appConfig.cellGapOff
+            boldMetrics = appConfig.boldMetrics
         }
         // Work and award records both count toward this day's settle state.
         var totalRecordCount = 0
@@ -180,7 +180,7 @@ internal suspend fun TimeworkMasterViewModel.reloadDataRange(
             }
             // Piece and dynamic checks do not depend on mode, so one record can be counted by a
             // mode branch above and again here.
-            if (workData.isPieceMode) {
+            if (workData.isPieceMode()) {
                 val fee = fees.firstOrNull { it.uuid == workData.feeUuid }
                 workData.feeInfo = fee?.selectTitle() ?: ""
                 // With no matching fee, the info is empty and the unit falls back to "件".
@@ -208,7 +208,7 @@ internal suspend fun TimeworkMasterViewModel.reloadDataRange(
             }
             // Dynamic records always use their own salary map prices, ignoring comprehensive
             // allocations.
-            if (workData.isDynamicMode) {
+            if (workData.isDynamicMode()) {
                 if (!workData.onlyOver) {
                     val baseMoney = workData.fetchBaseMoney(salaryMap[workData.salaryUuid] ?: 0f)
                     workData.baseSalaryInfo = salaryInfoMap[workData.salaryUuid] ?: ""
@@ -242,10 +242,10 @@ internal suspend fun TimeworkMasterViewModel.reloadDataRange(
                 totalDays += workData.day
             }
             if (workData.mode == "leave") {
-                dayData.isLeave = true
+                dayData.leave = true
             }
             if (workData.mode == "rest") {
-                dayData.isRest = true
+                dayData.rest = true
             }
             if (MyStringTool.isNotBlank(workData.remark)) {
                 dayData.hasRemark = true
@@ -258,7 +258,7 @@ internal suspend fun TimeworkMasterViewModel.reloadDataRange(
         groupedAwards[currentDay].orEmpty().forEach { awardData ->
             // Records without a uuid are removed from storage but still counted for this day
             if (awardData.uuid.isEmpty()) {
-                timeworkService.getAwardDataDao().delete(awardData)
+                timeworkService.awardDataDao.delete(awardData)
             }
             // A record deleted just above still counts in the totals and is still added to
             // tempAwardMap.
@@ -335,7 +335,7 @@ internal suspend fun TimeworkMasterViewModel.reloadDataRange(
                         workData.fetchBaseMoney(salaryMap[workData.salaryUuid] ?: 0f)
                     )
 
-                workData.isDynamicMode && !workData.onlyOver ->
+                workData.isDynamicMode() && !workData.onlyOver ->
                     baseTotal = MyDataTool.plusPriceWithString(
                         baseTotal,
                         workData.fetchBaseMoney(salaryMap[workData.salaryUuid] ?: 0f)
@@ -365,7 +365,7 @@ internal suspend fun TimeworkMasterViewModel.reloadDataRange(
 
                 // Unlike the per-day pass, there is no check that over hours are above zero, and
                 // onlyOver does not matter here.
-                workData.isDynamicMode ->
+                workData.isDynamicMode() ->
                     overTotal = MyDataTool.plusPriceWithString(
                         overTotal,
                         workData.fetchOverMoney(salaryMap[workData.overSalaryUuid] ?: 0f)

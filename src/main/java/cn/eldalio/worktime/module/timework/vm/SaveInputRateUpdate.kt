@@ -2,7 +2,7 @@ package cn.eldalio.worktime.module.timework.vm
 
 import cn.eldalio.worktime.module.timework.dto.TimeworkAppConfigDTO
 
-private class SaveInputRateUpdate(private val v: Double) :
+internal class SaveInputRateUpdate(private val v: Double) :
     (TimeworkAppConfigDTO) -> TimeworkAppConfigDTO {
     /**
      * Returns a copy with v pushed onto the rate history; other fields are kept.

@@ -4,7 +4,7 @@ import cn.eldalio.worktime.model.FormType
 import cn.eldalio.worktime.module.timework.model.TimeworkAwardData
 import cn.eldalio.worktime.util.uuid
 
-private suspend fun TimeworkMasterViewModel.makeAward2(awardItem: TimeworkAwardData) {
+internal suspend fun TimeworkMasterViewModel.makeAward2(awardItem: TimeworkAwardData) {
     // Id, project and day are set before insert so the stored row carries them.
     awardItem.uuid = uuid()
     awardItem.projectUuid = currentProjectId

@@ -3,6 +3,6 @@ package cn.eldalio.worktime.module.timework.vm
 /**
  * Matches only strings exactly equal to dateStr, case-sensitively.
  */
-private class TimeworkMasterViewModelMakeCurrentDate1(private val dateStr: String) : (String) -> Boolean {
+internal class TimeworkMasterViewModelMakeCurrentDate1(private val dateStr: String) : (String) -> Boolean {
     override fun invoke(it: String): Boolean = it == dateStr
 }

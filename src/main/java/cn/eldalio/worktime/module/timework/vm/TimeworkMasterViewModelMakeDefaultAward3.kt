@@ -3,7 +3,7 @@ package cn.eldalio.worktime.module.timework.vm
 import cn.eldalio.worktime.module.timework.model.TimeworkAwardData
 import cn.eldalio.worktime.util.uuid
 
-private suspend fun TimeworkMasterViewModel.makeDefaultAward3(awardItem: TimeworkAwardData) {
+internal suspend fun TimeworkMasterViewModel.makeDefaultAward3(awardItem: TimeworkAwardData) {
     // Id, project and day are set before insert so the stored row has them.
     awardItem.uuid = uuid()
     awardItem.projectUuid = currentProjectId

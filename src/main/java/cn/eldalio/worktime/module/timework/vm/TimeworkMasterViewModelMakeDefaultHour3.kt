@@ -4,7 +4,7 @@ import cn.eldalio.worktime.module.timework.model.TimeworkAppCache
 import cn.eldalio.worktime.module.timework.model.TimeworkData
 import cn.eldalio.worktime.util.uuid
 
-private suspend fun TimeworkMasterViewModel.makeDefaultHour3(workItem: TimeworkData) {
+internal suspend fun TimeworkMasterViewModel.makeDefaultHour3(workItem: TimeworkData) {
     workItem.uuid = uuid()
     workItem.projectUuid = currentProjectId
     workItem.day = this.focusDateStr

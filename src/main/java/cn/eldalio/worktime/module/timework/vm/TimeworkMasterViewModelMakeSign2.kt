@@ -5,7 +5,7 @@ import cn.eldalio.worktime.module.timework.model.TimeworkAppCache
 import cn.eldalio.worktime.module.timework.model.TimeworkData
 import cn.eldalio.worktime.util.uuid
 
-private suspend fun TimeworkMasterViewModel.makeSign2(workItem: TimeworkData) {
+internal suspend fun TimeworkMasterViewModel.makeSign2(workItem: TimeworkData) {
     workItem.uuid = uuid()
     workItem.day = this.focusDateStr
     workItem.projectUuid = currentProjectId

@@ -1,6 +1,6 @@
 package cn.eldalio.worktime.module.timework.vm
 
-private suspend fun TimeworkMasterViewModel.reloadHolidayMap(holidayYear: Int) {
+internal suspend fun TimeworkMasterViewModel.reloadHolidayMap(holidayYear: Int) {
     val map = this.baseRepository.fetchHoliday(holidayYear)
     // An empty result keeps the old map, and an equal map is not reassigned.
     if (map.isNotEmpty()) {

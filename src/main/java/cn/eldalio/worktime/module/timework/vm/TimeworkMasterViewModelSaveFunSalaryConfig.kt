@@ -5,9 +5,9 @@ import cn.eldalio.worktime.util.dateStr
 import java.util.Date
 
 internal suspend fun TimeworkMasterViewModel.saveFunSalaryConfig(c: FunSalaryConfig, reloadNotice: Boolean) {
-    // Stamps updateTime on a copy; the caller's config object is left unchanged.
-    val funSalaryConfig = c.copy(updateTime = dateStr(Date()))
-    appConfig = appConfig.copy(funSalaryConfigDTO = funSalaryConfig)
+    // Stamps date on a copy; the caller's config object is left unchanged.
+    val funSalaryConfig = c.copy(date = dateStr(Date()))
+    appConfig = appConfig.copy(funSalaryConfig = funSalaryConfig)
     appConfigDao.set(appConfig.toConfig())
     if (reloadNotice) {
         timeworkService.makeNotifyAsync()

@@ -35,8 +35,7 @@ class TimeworkSalaryBatchReplaceViewModel @Inject constructor(
     val baseRepository: BaseRepository,
     val timeworkService: TimeworkService,
 ) : BaseViewModel() {
-    override val repository: BaseRepository
-        get() = baseRepository
+    override fun getRepository(): BaseRepository = baseRepository
 
     var rangeDate by mutableStateOf(RangeDate())   //日期范围
     var salarys by mutableStateOf(emptyList<TimeworkSalary>())   //薪水列表
@@ -46,8 +45,8 @@ class TimeworkSalaryBatchReplaceViewModel @Inject constructor(
 
     override fun reload() {
         viewModelScope.launch {
-            repository.loading()
-            oldSid = repository.sid
+            getRepository().loading()
+            oldSid = getRepository().sid
             currentProjectId = timeworkService.getProjectId()
             rangeDate = RangeDate(
                 MyDateTool.toDateString(MyDateTool.getStartDayOfMonth(Date())),
@@ -64,7 +63,7 @@ class TimeworkSalaryBatchReplaceViewModel @Inject constructor(
             )
             reloadDataInternal()
             inited = true
-            repository.finish()
+            getRepository().finish()
         }
     }
 
@@ -88,9 +87,9 @@ class TimeworkSalaryBatchReplaceViewModel @Inject constructor(
         // Only records on the source salary with hour or time mode are kept, ordered by day and
         // then by creation time.
         dutyList = timeworkService.dataDao.listByPeriod(
-            projectId = currentProjectId,
-            begin = rangeDate.beginDate,
-            end = rangeDate.endDate,
+            projectUuid = currentProjectId,
+            gmtBegin = rangeDate.beginDate,
+            gmtEnd = rangeDate.endDate,
         ).filter {
             matchSourceSalary(it)
         }.filter {
@@ -102,7 +101,7 @@ class TimeworkSalaryBatchReplaceViewModel @Inject constructor(
     fun salaryOptions(): List<SelectDO> {
         return salarys.map {
             SelectDO(
-                title = "${if (it.shown) it.name else "${it.name}(隐藏)"}(${it.showValue})",
+                label = "${if (it.shown) it.name else "${it.name}(隐藏)"}(${it.showValue})",
                 value = it.uuid
             )
         }
@@ -169,11 +168,11 @@ class TimeworkSalaryBatchReplaceViewModel @Inject constructor(
             if (it.salaryUuid == sourceSalaryUuid && !it.onlyOver && it.fetchBaseHour() != "") {
                 rows.add(
                     SalaryReplacePreviewRow(
-                        id = "${it.uuid}_base",
+                        uuid = "${it.uuid}_base",
                         day = it.day,
                         type = "正班",
-                        detail = it.fetchBaseHourShownInfo(),
-                        originAmount = it.fetchBaseMoney(originAmount),
+                        duration = it.fetchBaseHourShownInfo(),
+                        sourceAmount = it.fetchBaseMoney(originAmount),
                         targetAmount = it.fetchBaseMoney(targetAmount),
                     )
                 )
@@ -181,11 +180,11 @@ class TimeworkSalaryBatchReplaceViewModel @Inject constructor(
             if (it.overSalaryUuid == sourceSalaryUuid && it.overTime && it.fetchOverHour() != "") {
                 rows.add(
                     SalaryReplacePreviewRow(
-                        id = "${it.uuid}_over",
+                        uuid = "${it.uuid}_over",
                         day = it.day,
                         type = "加班",
-                        detail = it.fetchOverHourShownInfo(),
-                        originAmount = it.fetchOverMoney(originAmount),
+                        duration = it.fetchOverHourShownInfo(),
+                        sourceAmount = it.fetchOverMoney(originAmount),
                         targetAmount = it.fetchOverMoney(targetAmount),
                     )
                 )
@@ -224,7 +223,7 @@ class TimeworkSalaryBatchReplaceViewModel @Inject constructor(
     //执行替换
     fun doReplace(onDone: () -> Unit) {
         viewModelScope.launch {
-            repository.loading()
+            getRepository().loading()
             var count = 0
             // Each field is rewritten whenever it equals the source salary, without the onlyOver,
             // overTime and empty-hour checks used for the totals. A record whose base and overtime
@@ -257,7 +256,7 @@ class TimeworkSalaryBatchReplaceViewModel @Inject constructor(
                 timeworkService.appConfigDao.set(dto.toConfig())
                 configChanged = true
             }
-            repository.reload()
+            getRepository().reload()
             // The salary list is rebuilt only after the config was written.
             if (configChanged) {
                 salarys = timeworkService.listSalaryByProject(currentProjectId).map {
@@ -271,7 +270,7 @@ class TimeworkSalaryBatchReplaceViewModel @Inject constructor(
             // Records just rewritten no longer carry the source uuid, so this reload drops them
             // while the source stays selected.
             reloadDataInternal()
-            repository.finish()
+            getRepository().finish()
             resetForm()
             toast("已替换${count}条薪水记录")
             onDone()

@@ -20,10 +20,12 @@ import cn.eldalio.worktime.util.SelectDO
 import cn.eldalio.worktime.util.TimeworkPeriodTool
 import cn.eldalio.worktime.util.ifv
 import cn.eldalio.worktime.util.timeToFloat
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
 import java.util.Date
 import javax.inject.Inject
 
+@HiltViewModel
 class TimeworkSearchViewModel @Inject constructor(
     val baseRepository: BaseRepository,
     val timeworkService: TimeworkService
@@ -81,7 +83,7 @@ class TimeworkSearchViewModel @Inject constructor(
 
     fun datePresets(): List<DatePreset> {
         val now = Date()
-        val isMondayFirst = appConfig.isMondayFirst()
+        val isMondayFirst = appConfig.isMondayFirst
         val thisWeek = MyDateTool.getWeekDatesFromSomeDay(now, isMondayFirst)
         // Last week is the week that contains the day seven days ago, so it follows the same
         // Monday/Sunday start as this week.
@@ -159,8 +161,8 @@ class TimeworkSearchViewModel @Inject constructor(
 
     fun settledMoney(): String {
         var result = ""
-        workList.filter { it.isSettled() }.forEach { result = MyDataTool.plusPriceWithString(result, workMoney(it)) }
-        awardList.filter { it.isSettled() }.forEach {
+        workList.filter { it.isSettled }.forEach { result = MyDataTool.plusPriceWithString(result, workMoney(it)) }
+        awardList.filter { it.isSettled }.forEach {
             result = if (it.awardType == "award") {
                 MyDataTool.plusPriceWithString(result, it.awardValue)
             } else {
@@ -172,8 +174,8 @@ class TimeworkSearchViewModel @Inject constructor(
 
     fun unSettledMoney(): String {
         var result = ""
-        workList.filter { !it.isSettled() }.forEach { result = MyDataTool.plusPriceWithString(result, workMoney(it)) }
-        awardList.filter { !it.isSettled() }.forEach {
+        workList.filter { !it.isSettled }.forEach { result = MyDataTool.plusPriceWithString(result, workMoney(it)) }
+        awardList.filter { !it.isSettled }.forEach {
             result = if (it.awardType == "award") {
                 MyDataTool.plusPriceWithString(result, it.awardValue)
             } else {
@@ -249,7 +251,7 @@ class TimeworkSearchViewModel @Inject constructor(
                 // A piece record whose fee was deleted returns this label straight from the
                 // function.
                 val fee = fees.firstOrNull { it.uuid == item.feeUuid } ?: return "产品已删除"
-                val productLabel = if (fee.isProcess()) fee.productName + "·" + fee.processName else fee.productName
+                val productLabel = if (fee.isProcess) fee.productName + "·" + fee.processName else fee.productName
                 "$productLabel(${item.amount}元/${fee.unitName()})"
             }
             item.isDynamicMode() -> ""
@@ -314,7 +316,7 @@ class TimeworkSearchViewModel @Inject constructor(
     override fun reload() {
         viewModelScope.launch {
             baseRepository.loading()
-            oldSid = baseRepository.getSid()
+            oldSid = baseRepository.sid
             currentProjectId = timeworkService.getProjectId()
             appConfig = timeworkService.getAppConfig()
             // Each full reload resets the range to the current stat period, dropping any preset

@@ -19,6 +19,7 @@ import com.alibaba.fastjson2.JSON
 
 import java.util.Date
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -26,6 +27,7 @@ import kotlinx.coroutines.launch
 /**
  * 排班模块 ViewModel：日历月导航、排班数据加载、单日/批量排班，以及班次配置保存。
  */
+@HiltViewModel
 class TimeworkShiftViewModel @Inject constructor(
     val baseRepository: BaseRepository,
     private val timeworkService: TimeworkService
@@ -185,7 +187,7 @@ class TimeworkShiftViewModel @Inject constructor(
         val c = appConfig
         appConfig = c.copy(
             shiftConfig = c.shiftConfig.copy(
-                shiftListData = JSON.toJSONString(cleaned)
+                shiftJson = JSON.toJSONString(cleaned)
             )
         )
         justSaveAppConfig()

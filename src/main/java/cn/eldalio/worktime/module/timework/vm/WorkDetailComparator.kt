@@ -11,5 +11,5 @@ internal object WorkDetailComparator : (TimeworkData, TimeworkData) -> Int {
      * An earlier day yields -1, so it sorts first.
      */
     override fun invoke(a: TimeworkData, b: TimeworkData): Int =
-        ifv(a.day < b.day, -1, 1)
+        ifv(a.day < b.day, -1, ifv(a.day == b.day, 0, 1))
 }

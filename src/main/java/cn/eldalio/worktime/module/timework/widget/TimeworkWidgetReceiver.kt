@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import androidx.glance.appwidget.state.updateAppWidgetState
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import cn.eldalio.worktime.hilt.respo.BaseRepository
@@ -24,7 +25,7 @@ import kotlinx.coroutines.withContext
 /**
  * @description 打卡日历 Widget
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(GlanceAppWidgetReceiver::class)
 class TimeworkWidgetReceiver : Hilt_TimeworkWidgetReceiver() {
     
     companion object {

@@ -1,5 +1,6 @@
 package cn.eldalio.worktime.ui.component.form
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
@@ -28,6 +29,7 @@ import cn.eldalio.worktime.vm.ColorViewModel
  * @param colorViewModel 颜色仓库
  * @param selectedOption 选中对象
  */
+@OptIn(ExperimentalFoundationApi::class)
 internal class CollectedColorGridContent(private var collectColorList: List<String>,
                                          private var colorViewModel: ColorViewModel,
                                          private val selectedOption: MutableState<String>) : (LazyGridScope) -> Unit {

@@ -3,7 +3,7 @@ package cn.eldalio.worktime.ui.component.form
 import cn.eldalio.worktime.vm.ColorViewModel
 import kotlin.jvm.internal.Ref
 
-private class ColorModeChangeAction(
+internal class ColorModeChangeAction(
     private var colorViewModel: Ref.ObjectRef<ColorViewModel>
 ) : (String) -> Unit {
     /**

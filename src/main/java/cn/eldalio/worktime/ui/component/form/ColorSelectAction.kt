@@ -3,7 +3,7 @@ package cn.eldalio.worktime.ui.component.form
 import androidx.compose.runtime.MutableState
 import cn.eldalio.worktime.ui.component.model.kt.ColorModel
 
-private class ColorSelectAction(
+internal class ColorSelectAction(
     private val colorList: List<ColorModel>,
     private val index: Int,
     private val selectedOption: MutableState<String>

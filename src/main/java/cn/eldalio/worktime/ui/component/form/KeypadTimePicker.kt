@@ -190,7 +190,7 @@ fun KeypadTimePickerContent(
             // applied to keypad input.
             CommonValueChipRow(
                 values = commonValues,
-                labelFor = { it },
+                labelFor = KeypadTimePickerIdentity,
                 onTap = { onConfirm(it) },
                 modifier = Modifier.padding(top = 4.dp)
             )
@@ -404,7 +404,7 @@ fun ChipDurationPickerContent(
         if (commonValues.isNotEmpty()) {
             CommonValueChipRow(
                 values = commonValues,
-                labelFor = { durationLabel(it) },
+                labelFor = ChipDurationPickerLabel,
                 onTap = { onConfirm(it) },
                 modifier = Modifier.padding(top = 4.dp)
             )
@@ -432,7 +432,7 @@ fun ChipDurationPickerContent(
 }
 
 /** HH:mm -> 「3h / 30min / 2h30min」 */
-private fun durationLabel(value: String): String {
+internal fun durationLabel(value: String): String {
     // Anything not in "H:M" form, or with an unparseable part, counts as 0.
     val (h, m) = value.split(":").let {
         if (it.size == 2) (it[0].toIntOrNull() ?: 0) to (it[1].toIntOrNull() ?: 0) else 0 to 0
@@ -472,7 +472,7 @@ private fun ChipGrid(values: List<Int>, selected: Int?, onSelect: (Int) -> Unit)
                                     if (isSel) themeColor
                                     else MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.35f)
                                 )
-                                .clickable { onSelect(v) },
+                                .clickable(onClick = ChipGridSelectAction(onSelect, v)),
                             contentAlignment = Alignment.Center,
                         ) {
                             Text(

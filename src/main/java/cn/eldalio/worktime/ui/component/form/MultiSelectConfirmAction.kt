@@ -4,14 +4,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 import cn.eldalio.worktime.util.SelectDO
-import cn.eldalio.worktime.vm.AppViewModel
+import cn.eldalio.worktime.vm.AppSettingViewModel
 
 import kotlin.jvm.internal.Ref
 
 internal class MultiSelectConfirmAction(
     private val selectedOptions: Ref.ObjectRef<SnapshotStateList<String>>,
     private val maxCount: Int,
-    private val viewModel: AppViewModel,
+    private val viewModel: AppSettingViewModel,
     private val onValueChange: (String) -> Unit,
     private val openDialog: MutableState<Boolean>,
     private val options: List<SelectDO>,

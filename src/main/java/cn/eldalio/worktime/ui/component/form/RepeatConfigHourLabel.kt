@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Ref
 private class RepeatConfigHourLabel(
     private var nums: Ref.ObjectRef<List<SelectDO>>,
     private var hourState: Ref.ObjectRef<FWheelPickerState>
-) : @Composable FWheelPickerContentScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: FWheelPickerContentScope, index: Int) {
+    operator fun invoke(scope: FWheelPickerContentScope, index: Int) {
         // Only the row at the wheel's current index gets the focus color.
         Text(
             text = (nums.element[index].label),

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Ref
 private class RepeatConfigMinuteLabel(
     private var units: Ref.ObjectRef<List<SelectDO>>,
     private var minuteState: Ref.ObjectRef<FWheelPickerState>
-) : @Composable FWheelPickerContentScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: FWheelPickerContentScope, index: Int) {
+    operator fun invoke(scope: FWheelPickerContentScope, index: Int) {
         // Only the row at the wheel's current index gets the focus color.
         Text(
             text = (units.element[index].label),

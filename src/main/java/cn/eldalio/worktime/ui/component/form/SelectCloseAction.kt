@@ -2,7 +2,7 @@ package cn.eldalio.worktime.ui.component.form
 
 import androidx.compose.runtime.MutableState
 
-private class SelectCloseAction(private val openDialog: MutableState<Boolean>) : () -> Unit {
+internal class SelectCloseAction(private val openDialog: MutableState<Boolean>) : () -> Unit {
     /**
      * Dismisses the dialog without reporting a selection.
      */

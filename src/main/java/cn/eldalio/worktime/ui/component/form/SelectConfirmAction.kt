@@ -5,7 +5,7 @@ import cn.eldalio.worktime.ui.component.form.picker.FWheelPickerState
 import cn.eldalio.worktime.util.SelectDO
 import cn.eldalio.worktime.util.SelectUtil
 
-private class SelectConfirmAction(
+internal class SelectConfirmAction(
     private val options: List<SelectDO>,
     private val value: String,
     private val onValueChange: (String) -> Unit,

@@ -12,12 +12,12 @@ import cn.eldalio.worktime.util.focusColor
  * Label for one option row. index must lie within options, and only the row at the wheel's current
  * index gets the focus color.
  */
-private class SelectOptionLabel(
+internal class SelectOptionLabel(
     private val options: List<SelectDO>,
     private val selectState: MutableState<FWheelPickerState>
-) : @Composable FWheelPickerContentScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: FWheelPickerContentScope, index: Int) {
+    operator fun invoke(scope: FWheelPickerContentScope, index: Int) {
         Text(
             text = (options[index].label),
             color = focusColor(index == selectState.value.currentIndexSnapshot)

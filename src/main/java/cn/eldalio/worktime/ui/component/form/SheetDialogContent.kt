@@ -34,7 +34,7 @@ class SheetDialogContent(
                 // row, including its padding.
                 val itemModifier = Modifier
                     .radius(8.dp)
-                    .clickable(onClick = SheetDialogItemClick(sheet))
+                    .clickable(onClick = SheetItemAction(sheet))
                     .height(48.dp)
                     .padding(horizontal = 10.dp)
                     .fillMaxWidth()

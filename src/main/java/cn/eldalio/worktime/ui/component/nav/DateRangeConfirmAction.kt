@@ -3,11 +3,11 @@ package cn.eldalio.worktime.ui.component.nav
 import androidx.compose.runtime.MutableState
 import cn.eldalio.worktime.ui.component.model.kt.RangeDate
 import cn.eldalio.worktime.util.MyDateTool
-import cn.eldalio.worktime.vm.AppViewModel
+import cn.eldalio.worktime.vm.AppSettingViewModel
 import java.util.Calendar
 
 internal class DateRangeConfirmAction(
-    private val app: AppViewModel,
+    private val app: AppSettingViewModel,
     private val onChange: (RangeDate) -> Unit,
     private val endState: MutableState<Calendar>,
     private val beginState: MutableState<Calendar>,

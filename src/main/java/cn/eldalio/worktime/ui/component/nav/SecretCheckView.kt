@@ -305,9 +305,8 @@ fun GlobalSecretCheckView(
 ) {
     BottomDialogView(
         title = "",
-        dark = false,
         padding = 0.dp,
-        dismiss = { dismiss?.invoke() },
+        onDismiss = { dismiss?.invoke() },
     ) {
         SecretCheckView(
             type = "check",

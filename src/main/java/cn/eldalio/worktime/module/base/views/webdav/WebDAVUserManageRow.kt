@@ -16,7 +16,7 @@ internal class WebDAVUserManageRow(
     @Composable
     operator fun invoke() {
         TwoColumnView(
-            column2Content = {
+            content = {
                 WebDAVUserEditContent(
                     user = user,
                     navHostController = navHostController,

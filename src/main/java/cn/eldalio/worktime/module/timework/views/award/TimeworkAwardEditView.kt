@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -44,6 +45,7 @@ import com.alibaba.fastjson2.JSON
  * Add/edit screen for a TimeworkAward. The record arrives as JSON in the bundle, and all edits go
  * through viewModel.editItem.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun TimeworkAwardEditView(navHostController: NavHostController, bundle: Bundle?) {
     val viewModel: TimeworkAwardViewModel = hiltViewModel()
@@ -70,7 +72,7 @@ fun TimeworkAwardEditView(navHostController: NavHostController, bundle: Bundle?)
                 //返回标题区
                 HeaderView(
                     title = ifv(model.uuid == "", "添加", "编辑"),
-                    gobackAction = { goBack(navHostController) })
+                    onBack = { goBack(navHostController) })
                 //表单
                 val scrollState = rememberScrollState()
                 // The first padding sits outside the scroll. The bottom 80dp comes after
@@ -90,27 +92,25 @@ fun TimeworkAwardEditView(navHostController: NavHostController, bundle: Bundle?)
                     GroupView {
                         //类别
                         SegmentItemView(
-                            leading = "类型",
+                            label = "类型",
                             value = viewModel.editItem.type,
-                            items = SelectUtil.AWARD_TYPES,
-                            valueChange = { viewModel.editItem = viewModel.editItem.copy(type = it) }
+                            options = SelectUtil.AWARD_TYPES,
+                            onValueChange = { viewModel.editItem = viewModel.editItem.copy(type = it) }
                         )
 
                         //名称
                         InputItemView(
-                            title = "名称",
+                            label = "名称",
                             value = viewModel.editItem.name,
-                            valueChange = { viewModel.editItem = viewModel.editItem.copy(name = it) }
+                            onChange = { viewModel.editItem = viewModel.editItem.copy(name = it) }
                         )
 
                         //默认值
                         InputNumberView(
-                            title = "默认值",
-                            showAfterText = true,
-                            afterText = "元",
+                            label = "默认值",
+                            unitName = "元",
                             value = viewModel.editItem.defaultValue,
-                            decimal = 0,
-                            valueChange = {
+                            onValueChange = {
                                 viewModel.editItem =
                                     viewModel.editItem.copy(defaultValue = it.trim())
                             }
@@ -123,8 +123,8 @@ fun TimeworkAwardEditView(navHostController: NavHostController, bundle: Bundle?)
                         LeadingHintView("常见补贴")
                         //列表
                         FlowTagView(
-                            values = viewModel.commonAwards,
-                            valueClick = {
+                            options = viewModel.commonAwards,
+                            onClick = {
                                 viewModel.editItem = viewModel.editItem.copy(name = it)
                             }
                         )
@@ -133,15 +133,15 @@ fun TimeworkAwardEditView(navHostController: NavHostController, bundle: Bundle?)
                         LeadingHintView("常见扣款")
                         //列表
                         FlowTagView(
-                            values = viewModel.commonFines,
-                            valueClick = {
+                            options = viewModel.commonFines,
+                            onClick = {
                                 viewModel.editItem = viewModel.editItem.copy(name = it)
                             }
                         )
                     }
 
                     //保存
-                    LongOkButton(text = "保存", action = { viewModel.save(navHostController) })
+                    LongOkButton(text = "保存", onClick = { viewModel.save(navHostController) })
 
                     // Hide and delete apply only to an existing record, so they are left out while
                     // editItem.isAdd is true.
@@ -150,11 +150,11 @@ fun TimeworkAwardEditView(navHostController: NavHostController, bundle: Bundle?)
                         //显示/隐藏
                         LongOk2Button(
                             text = ifv(viewModel.editItem.shown, "隐藏", "显示"),
-                            action = { viewModel.doHide(navHostController) })
+                            onClick = { viewModel.doHide(navHostController) })
                         Blank()
                         //删除
                         LongDeleteButton(
-                            action = { viewModel.formType = FormType.delete() }
+                            onClick = { viewModel.formType = FormType.delete() }
                         )
                     }
 
@@ -165,8 +165,8 @@ fun TimeworkAwardEditView(navHostController: NavHostController, bundle: Bundle?)
             // confirms via doDelete or closes via resetForm.
             if (viewModel.formType.isForm("DELETE")) {
                 DeleteDialog(
-                    deleteAction = { viewModel.doDelete(navHostController) },
-                    closeAction = { viewModel.resetForm() })
+                    onConfirm = { viewModel.doDelete(navHostController) },
+                    onCancel = { viewModel.resetForm() })
             }
 
         }

@@ -15,5 +15,5 @@ fun QuickPunchLabel() {
     // Text and icon are emitted straight into the caller's layout with no Row of their own, so the
     // caller sets their arrangement.
     Text(text = "快捷打卡", color = Color.Gray, fontSize = 12.sp)
-    IconView(iconCode = 0xea13, color = Color.Gray)
+    IconView(name = 0xea13, color = Color.Gray)
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -36,6 +37,7 @@ import cn.eldalio.worktime.util.ifv
 import cn.eldalio.worktime.util.parseDate
 import cn.qsfty.worktime.component.CalendarHeaderView
 import cn.qsfty.worktime.component.VerticalView
+import unnamed.calendarFooter
 import java.util.Date
 
 @Composable
@@ -157,7 +159,7 @@ fun TimeworkCalendarBodyView(
                                         VerticalView(
                                             text = if (dayInfo.today) "今天" else dayInfo.lunarDay,
                                             color = if (dayInfo.today) deleteColor else dayInfo.fetchLunarColor(),
-                                            size = 8.sp
+                                            fontSize = 8.sp
                                         )
                                     }
                                 }
@@ -198,3 +200,16 @@ private fun fixedCalendarDateFontSize(size: Int): TextUnit {
     // back up to the same pixels as 14.sp at scale 1.0.
     return (size.sp.value / density.fontScale).sp
 }
+
+// 日历格内容：班次行与当日工时金额
+private fun timeworkCalendarBodyContent(viewModel: TimeworkMasterViewModel): @Composable (Date?, Boolean) -> Unit =
+    { dropDate, showShiftInCell ->
+        if (dropDate != null) {
+            TimeworkShiftCellRow(viewModel, dropDate, showShiftInCell)
+            TimeworkCellView(viewModel.fetchShownData(dropDate, viewModel.hideMoneyOnHome))
+        }
+    }
+
+// 日历下方的翻月按钮
+private fun timeworkCalendarTwoColumnContent(viewModel: TimeworkMasterViewModel): @Composable RowScope.() -> Unit =
+    { calendarFooter(viewModel) }

@@ -62,13 +62,13 @@ fun TimeworkCellView(data: TimeworkShownData) {
             val moneyH = CalendarCellStyle.blockHeight(data.moneySize)
             val h = CalendarCellStyle.totalHeight(hourH, moneyH)
             CalendarCellStyleView(
-                hour = data.fetchShownHourStyled(hourFontSizePx),
-                money = data.fetchShownMoney(),
+                hourText = data.fetchShownHourStyled(hourFontSizePx),
+                moneyText = data.fetchShownMoney(),
                 hourColor = data.fetchRealFirstColor(),
-                moneyColor = data.moneyColor,
-                cellStyle = data.cellStyle,
-                cellGapOff = data.cellGapOff,
-                boldText = data.boldMetrics,
+                moneyColor = data.moneyBg,
+                style = data.cellStyle,
+                gapOff = data.cellGapOff,
+                bold = data.boldMetrics,
                 hourFontSize = calendarFontSize,
                 moneyFontSize = moneyFontSize,
                 hourHeight = hourH,
@@ -116,7 +116,7 @@ fun TimeworkCellView(data: TimeworkShownData) {
                         fontSize = moneyFontSize,
                         fontWeight = if (data.boldMetrics) FontWeight.Bold else FontWeight.Normal,
                         color = Color.White,
-                        modifier = Modifier.background(data.moneyColor)
+                        modifier = Modifier.background(data.moneyBg)
                             .padding(horizontal = 3.dp, vertical = 1.dp)
                             .radius(2.dp)
                             .height((data.moneySize + 6).dp)

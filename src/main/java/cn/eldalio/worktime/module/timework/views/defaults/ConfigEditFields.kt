@@ -18,14 +18,14 @@ fun ConfigEditFields(
 ) {
     // A new callback is built on each recomposition, so each one copies the latest editItem.
     InputItemView(
-        labelText = "名称",
-        defaultValue = editItem.name,
-        onValueChange = UpdateConfigName(viewModel, editItem),
+        label = "名称",
+        value = editItem.name,
+        onChange = UpdateConfigName(viewModel, editItem),
     )
     SegmentItemView(
-        labelText = "类型",
+        label = "类型",
         value = editItem.type,
         options = SelectUtil.DEFAULT_TYPES,
-        onChange = UpdateConfigType(viewModel, editItem),
+        onValueChange = UpdateConfigType(viewModel, editItem),
     )
 }

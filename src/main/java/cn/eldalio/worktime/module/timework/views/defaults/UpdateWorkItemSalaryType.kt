@@ -13,7 +13,7 @@ class UpdateWorkItemSalaryType(
 ) : (String) -> Unit {
     override fun invoke(it: String) {
         // The type is set first, and the checks below then work on that copy.
-        var data = editWorkItem.copy(baseSalaryType = it)
+        var data = editWorkItem.copy(mode = it)
         // Work and piece types drop a base value containing ':'
         if (it == "work" || it == "piece") {
             if (data.baseSalaryTime.contains(":")) {

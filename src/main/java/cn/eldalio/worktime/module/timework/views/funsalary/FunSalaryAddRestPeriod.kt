@@ -10,6 +10,6 @@ class FunSalaryAddRestPeriod(
 ) : () -> Unit {
     override fun invoke() {
         // The config held since construction is passed as is; this class adds no checks.
-        viewModel.element.funAddRestPeriod(config)
+        funAddRestPeriod(viewModel.element, config)
     }
 }

@@ -8,7 +8,7 @@ class FunSalaryAutoApplyToggle(
     private val viewModel: Ref.ObjectRef<TimeworkMasterViewModel>,
 ) : (Boolean) -> Unit {
     override fun invoke(enabled: Boolean) {
-        viewModel.element.saveFunDisplayConfig { it.copy(funAutoApplyEnabled = enabled) }
+        viewModel.element.saveFunDisplayConfig { it.copy(funAutoSignConfig = enabled) }
         // Turning the switch off only saves the flag; no sign run is started then.
         if (enabled) {
             viewModel.element.viewModelScopeAutoApplySign()

@@ -1,5 +1,6 @@
 package cn.eldalio.worktime.module.timework.views.funsalary
 
+import cn.eldalio.worktime.module.timework.route.TimeworkRouter
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
@@ -248,7 +249,7 @@ fun FunSalaryFloatView(viewModel: TimeworkMasterViewModel, navHostController: Na
                                 if (!calc().validForToday) {
                                     // A tap navigates only while today's configuration is invalid.
                                     // On a valid panel, taps do nothing.
-                                    navHostController.navigate(ComposeAppRoute.FUN_SALARY.name)
+                                    navHostController.navigate(TimeworkRouter.FunSalary.route)
                                 }
                             },
                         )
@@ -291,7 +292,7 @@ fun FunFloatPanel(
                         Text(text = "今日已赚", color = accent, style = FunSalaryStyle.monoFont(14.sp))
                         if (rollOn) {
                             // frozen stops the rolling digits while the panel is being dragged.
-                            FlipMoneyView(text = money, fontSize = 14.sp, color = accent, moving = false, style = 4, frozen = frozen)
+                            FlipMoneyView(text = money, fontSize = 14.sp, digitColor = accent, rollOnAppear = false, cycles = 4, frozen = frozen)
                         } else {
                             Text(text = "¥" + money, color = accent, maxLines = 1, overflow = TextOverflow.Ellipsis, style = FunSalaryStyle.monoFont(14.sp))
                         }
@@ -398,7 +399,7 @@ fun FunFloatStylePanel(style: String, money: String, status: String, fontSize: T
 /** 金额视图：roll 时滚动数字，否则静态文字。 */
 @Composable
 private fun moneyView(roll: Boolean, money: String, accent: Color, fontSize: TextUnit) {
-    if (roll) FlipMoneyView(text = money, fontSize = fontSize, color = accent, moving = false, style = 4)
+    if (roll) FlipMoneyView(text = money, fontSize = fontSize, digitColor = accent, rollOnAppear = false, cycles = 4)
     else Text(text = "¥" + money, color = accent, maxLines = 1, style = FunSalaryStyle.monoFont(fontSize))
 }
 

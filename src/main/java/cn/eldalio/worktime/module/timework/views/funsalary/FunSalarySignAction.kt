@@ -18,7 +18,7 @@ suspend fun funSalarySign(
     if (msg == "ok") {
         // funCalc runs after the save, at the current time; the toast is told whether a target was
         // given.
-        val calc = viewModel.element.funCalc(Date())
+        val calc = funCalc(viewModel.element, Date())
         viewModel.element.baseRepository.toast(funSignDoneToast(config, calc, target != null))
     } else {
         viewModel.element.baseRepository.toast(msg)

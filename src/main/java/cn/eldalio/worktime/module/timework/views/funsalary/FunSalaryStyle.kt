@@ -12,9 +12,9 @@ import androidx.compose.ui.unit.TextUnit
  */
 object FunSalaryStyle {
     // 核心视觉样式（纯工具类，无状态）
-    val BoardColor = Color(0xFF0E1612)
-    val BoardColor2 = Color(0xFF1A241F)
-    val AccentColor = Color(0xFF4DFA8C) // 高亮色
+    val boardColor = Color(0xFF0E1612)
+    val boardColor2 = Color(0xFF1A241F)
+    val accentColor = Color(0xFF4DFA8C) // 高亮色
 
     // 复用：等宽字体基础样式（无状态，纯样式复用）
     fun monoFont(size: TextUnit, weight: FontWeight = FontWeight.Bold) = TextStyle(

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -15,6 +16,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -25,6 +27,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
@@ -35,6 +40,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import cn.eldalio.worktime.module.timework.model.FunRestPeriod
+import cn.eldalio.worktime.module.timework.model.FunSalaryConfig
 import cn.eldalio.worktime.module.timework.model.TimeworkData
 import cn.eldalio.worktime.module.timework.model.TimeworkSalary
 import cn.eldalio.worktime.module.timework.service.FunSalaryCalc
@@ -50,14 +56,19 @@ import cn.eldalio.worktime.ui.component.form.SingleSwitch
 import cn.eldalio.worktime.ui.component.form.TimePickerItemView3
 import cn.eldalio.worktime.ui.component.nav.HeaderView
 import cn.eldalio.worktime.ui.component.nav.PartTitleView
+import cn.eldalio.worktime.ui.component.nav.TagView
+import cn.eldalio.worktime.ui.theme.ThemeColor
 import cn.eldalio.worktime.ui.theme.themeColor
 import cn.eldalio.worktime.util.Blank
 import cn.eldalio.worktime.util.MyDataTool
+import cn.eldalio.worktime.util.MyDateTool
 import cn.eldalio.worktime.util.SelectDO
 import cn.eldalio.worktime.util.color
 import cn.eldalio.worktime.util.dateStr
 import cn.eldalio.worktime.util.goBack
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -147,7 +158,7 @@ fun FunSalaryView(navHostController: NavHostController) {
         val endDesc = if (sign.endTime == "") "（待下班）" else "，下班 ${sign.endTime}"
         // Day-mode records also show their amount, passed through getPriceWithFloat with 2 and
         // formatted by money2. Other modes show no amount.
-        val modeDesc = if (sign.mode == "day") "，日结 ¥${FunSalaryCalc.money2(MyDataTool.getPriceWithFloat(sign.amount, 2))}" else ""
+        val modeDesc = if (sign.mode == "day") "，日结 ¥${FunSalaryCalc.money2(MyDataTool.getPriceWithFloat(sign.amount, 2).toDouble())}" else ""
         askSignMessage.value = "检测到今天已有打卡记录：上班 ${sign.beginTime}$endDesc$modeDesc。\n要把它加载为今天的计费配置吗？"
     }
     Column(
@@ -238,7 +249,7 @@ fun FunSalaryView(navHostController: NavHostController) {
                                 // 当天有打卡记录：一键按它配置
                                 Blank()
                                 CancelButton("用今天的打卡记录配置", Modifier.fillMaxWidth()) {
-                                    viewModelScopeApplyFromSign(viewModel)
+                                    viewModel.viewModelScopeApplyFromSign()
                                 }
                             }
                         }
@@ -361,7 +372,7 @@ fun FunSalaryView(navHostController: NavHostController) {
                                 Blank(6.dp)
                                 // 时段时间轴
                                 FunWorkdayProgressBar(
-                                    calc.timelineSegments,
+                                    calc.getTimelineSegments(),
                                     modifier = Modifier.fillMaxWidth(),
                                 )
                                 Blank(6.dp)
@@ -441,16 +452,16 @@ fun FunSalaryView(navHostController: NavHostController) {
                 GroupView {
                     // 计薪方式：按时薪（按月薪折算，月薪按每月工作日折算） / 按日结（定额）
                     SegmentItemView(
-                        "计薪方式", 140.dp, false,
-                        if (config.isDayMode()) "day" else "hour", FUN_PAY_MODES,
+                        "计薪方式", 140.dp,
+                        if (config.isDayMode) "day" else "hour", FUN_PAY_MODES,
                         { viewModel.saveFunSalaryConfig(config.copy(mode = it)) }
                     )
                     // A dayAmount of 0 shows as an empty field. Input that does not parse as a
                     // number, including a cleared field, is saved as 0.0.
-                    if (config.isDayMode()) {
+                    if (config.isDayMode) {
                         // 日结：当天的工资数，不折算
-                        InputNumberView("日结工资", false, false, null, true, "元", false,
-                            if (config.dayAmount > 0.0) FunSalaryCalc.money2(config.dayAmount) else "", false) {
+                        InputNumberView("日结工资",
+                            if (config.dayAmount > 0.0) FunSalaryCalc.money2(config.dayAmount) else "", isFloat = true, unitName = "元") {
                             viewModel.saveFunSalaryConfig(config.copy(dayAmount = it.toDoubleOrNull() ?: 0.0))
                         }
                     } else {
@@ -461,12 +472,9 @@ fun FunSalaryView(navHostController: NavHostController) {
                         // passed through as is, even if it matches no option.
                         SelectItemView(
                             "薪水",
-                            false,
-                            false,
-                            false,
                             config.salaryUuid,
-                            { viewModel.saveFunSalaryConfig(config.copy(salaryUuid = it)) },
-                            saveOptions
+                            saveOptions,
+                            { viewModel.saveFunSalaryConfig(config.copy(salaryUuid = it)) }
                         )
                     }
                     // 上班时间
@@ -474,21 +482,17 @@ fun FunSalaryView(navHostController: NavHostController) {
                         "上班时间",
                         false,
                         0,
-                        null,
-                        null,
-                        config.beginTime
+                        value = config.beginTime
                     ) { viewModel.saveFunSalaryConfig(config.copy(beginTime = it)) }
                     // 下班时间：按时薪选填，按日结必填
                     TimePickerItemView3(
-                        if (config.isDayMode()) "下班时间(必填)" else "下班时间",
+                        if (config.isDayMode) "下班时间(必填)" else "下班时间",
                         true,
                         viewModel.appConfig.fetchMinuteStep(),
-                        null,
-                        null,
-                        config.endTime
+                        value = config.endTime
                     ) { viewModel.saveFunSalaryConfig(config.copy(endTime = it)) }
                     // 多休息时间段（仅时薪模式：日结不算休息）：每段都暂停计薪
-                    if (!config.isDayMode()) {
+                    if (!config.isDayMode) {
                         // Rest periods are listed and editable only in hour mode. In day mode they
                         // stay in the config but are not shown.
                         config.restPeriods.forEachIndexed { index, period ->
@@ -669,8 +673,8 @@ fun FunSalaryView(navHostController: NavHostController) {
         // it is not cancelled when this page leaves composition.
         ConfirmDialog(
             message = saveSignMessage.value,
-            okButtonContent = if (hasExist) "覆盖" else "保存",
-            ok = {
+            confirmText = if (hasExist) "覆盖" else "保存",
+            onConfirm = {
                 // 先把目标和薪水取出来再清空状态，异步保存
                 val salary = saveSignSalary.value
                 val target = saveSignTarget.value
@@ -679,7 +683,7 @@ fun FunSalaryView(navHostController: NavHostController) {
                 saveSignSalary.value = null
                 viewModel.viewModelScope.launch { viewModel.saveFunSalaryToSign(config, salary, target) }
             },
-            cancel = {
+            onDismiss = {
                 saveSignMessage.value = ""
                 saveSignTarget.value = null
                 saveSignSalary.value = null
@@ -693,12 +697,12 @@ fun FunSalaryView(navHostController: NavHostController) {
         val message = askSignMessage.value
         ConfirmDialog(
             message = message,
-            okButtonContent = "加载",
-            ok = {
+            confirmText = "加载",
+            onConfirm = {
                 askSignMessage.value = ""
-                viewModelScopeApplyFromSign(viewModel)
+                viewModel.viewModelScopeApplyFromSign()
             },
-            cancel = { askSignMessage.value = "" },
+            onDismiss = { askSignMessage.value = "" },
         )
     }
 }
@@ -709,3 +713,209 @@ private val FUN_PAY_MODES = listOf(SelectDO("按时薪", "hour"), SelectDO("按�
 
 // 休息时段用的橙色
 private val FunRestOrange = Color(0xFFFF9800)
+
+
+/** 实时计算口径。 */
+internal fun funCalc(viewModel: TimeworkMasterViewModel, now: Date): FunSalaryCalc {
+    val funConfig = viewModel.appConfig.funSalaryConfig
+    // No salary matches when the uuid is missing or stale; FunSalaryCalc then receives null.
+    val salary = viewModel.salarys.find { it.uuid == funConfig.salaryUuid }
+    return FunSalaryCalc(funConfig, salary, now, viewModel.salarys)
+}
+
+internal fun TimeworkMasterViewModel.viewModelScopeApplyFromSign() {
+    viewModelScope.launch {
+        // The toast shows only when the apply call reports that the config changed.
+        if (applyFunConfigFromTodaySign())
+            baseRepository.toast("已按打卡记录配置今天的计费")
+    }
+}
+
+internal fun TimeworkMasterViewModel.viewModelScopeAutoApplySign() {
+    viewModelScope.launch {
+        if (applyFunConfigFromTodaySign())
+            baseRepository.toast("已按今天的打卡记录自动配置计费")
+    }
+}
+
+internal fun funSignDoneToast(config: FunSalaryConfig, calc: FunSalaryCalc, covered: Boolean): String {
+    val rest = calc.workdayRestSeconds
+    // The rest suffix is added only when today's rest time is positive.
+    return (if (covered) "已覆盖今天的打卡记录" else "已保存到今天的打卡记录") +
+            if (rest > 0.0) "，休息 ${FunSalaryCalc.remainDesc(rest)}" else ""
+}
+
+/** 日期、星期与时间的一行文字。 */
+internal fun funDateTimeLine(now: Date): String {
+    val date = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(now)
+    val time = SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(now)
+    return "$date ${MyDateTool.getWeekdayName(now)} $time"
+}
+
+/** 状态标签（before 还没上班 / working 上班中 / over 已下班 / rest 休息中[橙色，暂停计薪]） */
+@Composable
+internal fun funStatusView(calc: FunSalaryCalc) {
+    val (label, color) = when (calc.status) {
+        "working" -> "上班中" to ThemeColor
+        "rest" -> "休息中 · 暂停计薪" to FunRestOrange
+        "over" -> "已下班" to Color.Gray
+        "before" -> "还没上班" to Color.Gray
+        else -> "" to Color.Gray
+    }
+    // An unrecognised status maps to an empty label, so no tag is drawn at all.
+    if (label != "")
+        TagView(tag = label, color = color)
+}
+
+/** 配置摘要（时薪或日结、上下班时间与休息时段）。 */
+internal fun funConfigSummary(config: FunSalaryConfig, calc: FunSalaryCalc, viewModel: TimeworkMasterViewModel): String {
+    val rateLine = if (!config.isDayMode) {
+        // If no salary matches, the parenthesised name is left off.
+        val name = viewModel.salarys.find { it.uuid == config.salaryUuid }?.name
+        "时薪 ¥${FunSalaryCalc.money2(calc.hourlyRate)}" + (if (name == null) "" else "（$name）")
+    } else {
+        "日结 ¥${FunSalaryCalc.money2(config.dayAmount)}（折合时薪 ¥${FunSalaryCalc.money2(calc.hourlyRate)}）"
+    }
+    val work = "上班 ${config.beginTime.ifEmpty { "未配" }}"
+    // An empty end time is shown as unset, meaning pay keeps accumulating.
+    val end = if (config.endTime.isEmpty()) "下班未配(持续累计)" else "下班 ${config.endTime}"
+    // Day mode ignores rest periods, because pay accrues evenly from start to end, so none are
+    // listed.
+    val rests = if (config.isDayMode) emptyList() else config.validRestPeriods().map { "${it.beginTime}-${it.endTime}" }
+    return rateLine + " · " + work + " · " + end + (if (rests.isEmpty()) "" else " · 休息 " + rests.joinToString("、"))
+}
+
+/** 功能说明文字。 */
+internal fun funConfigGuide(config: FunSalaryConfig): String {
+    return if (config.isDayMode) {
+        "按日结：填好日结工资，再设置上班和下班时间（日结两个时间都必须设置，不计休息，从上班到下班平均累计，下班时正好赚满日结工资），就能实时看到今天赚了多少钱。${funMissingConfigDesc(config, null)}"
+    } else {
+        "先在下方选择一个薪水，再设置上班时间，就能实时看到自己赚了多少钱（下班时间可不填，不填就一直累计）"
+    }
+}
+
+
+internal fun funMissingConfigDesc(config: FunSalaryConfig, vm: TimeworkMasterViewModel?): String {
+    if (config.isDayMode) {
+        if (config.dayAmount <= 0) return "还没填日结工资"
+        if (config.beginTime.isEmpty()) return "还没设置上班时间"
+        if (config.endTime.isEmpty()) return "还没设置下班时间"
+        // Reached only when amount, start and end are all filled in, so the one remaining cause
+        // reported is an end time that is not after the start.
+        return "下班时间要晚于上班时间"
+    }
+    if (vm != null) {
+        // With no view model the salary check is skipped and the message falls through to the time
+        // and rate checks.
+        if (vm.salarys.none { it.uuid == config.salaryUuid }) return "还没选择薪水，选好才能开始算钱"
+    }
+    if (config.beginTime.isEmpty()) return "还没设置上班时间，设好就开始累计"
+    return "薪水时薪算不出来，请检查薪水配置（月薪需填每月工作日）"
+}
+
+@Composable
+internal fun funItemView(calc: FunSalaryCalc) {
+    // Any status other than these two strings shows itemTip.
+    if (calc.status == "before") {
+        Text(
+            text = "距开始上班还有 ${FunSalaryCalc.remainDesc(calc.beginRemainSeconds)}，到点自动开始计薪",
+            color = Color.Gray,
+            fontSize = 12.sp,
+        )
+    } else if (calc.status == "rest") {
+        Text(
+            text = "休息时间不计薪，${FunSalaryCalc.remainDesc(calc.restRemainSeconds)}后恢复",
+            color = FunRestOrange,
+            fontSize = 12.sp,
+        )
+    } else {
+        Text(text = calc.itemTip, color = Color.Gray, fontSize = 12.sp)
+    }
+}
+
+/** 把今天的上下班时间保存成打卡记录的说明 */
+internal fun funSignSaveDesc(config: FunSalaryConfig, calc: FunSalaryCalc): String {
+    if (config.endTime.isEmpty()) return "设置好下班时间后，可以把今天的上下班时间保存成一条打卡记录"
+    // Zero counts as invalid too, so an end equal to the start cannot be saved.
+    if (calc.workSeconds <= 0) return "下班时间要晚于上班时间才能保存"
+    val rest = calc.workdayRestSeconds
+    val restPart = if (rest > 0) "，休息 ${FunSalaryCalc.remainDesc(rest)}" else ""
+    if (config.isDayMode) {
+        return "按日结保存：上班 ${config.beginTime} - 下班 ${config.endTime}$restPart，日结 ¥${FunSalaryCalc.money2(config.dayAmount)}"
+    }
+    return "按打卡方式保存：上班 ${config.beginTime} - 下班 ${config.endTime}$restPart，计 ${FunSalaryCalc.hoursDesc(calc.workSeconds)} 小时"
+}
+
+
+/**
+ * 帮助卡片内容区：N 行独立条目，前置 • 符号，每条后留 8dp 空隙
+ */
+@Composable
+internal fun funHelpCard(items: List<String>) {
+    GroupView {
+        Column(
+            modifier =
+                Modifier.fillMaxWidth()
+                    .padding(horizontal = 2.dp, vertical = 14.dp),
+        ) {
+            items.forEach { line ->
+                Row(verticalAlignment = Alignment.Top) {
+                    Text("•", color = Color.Gray, fontSize = 12.sp)
+                    Blank(6.dp)
+                    Text(line, color = Color.Gray, fontSize = 12.sp, lineHeight = 18.sp)
+                }
+                // The 8dp gap is added after every item, including the last.
+                Blank(8.dp)
+            }
+        }
+    }
+}
+
+/**
+ * 工时时间轴条：每段按 (from,to) 比例定位并上色。
+ * - work: [workColor]；rest: [restColor]；restPlan: [restPlanColor]（淡色）。
+ * - 外壳为 6dp 高的圆角灰色轨；segments 为空时仅显示轨色。
+ */
+@Composable
+fun FunWorkdayProgressBar(
+    segments: List<FunSalaryCalc.TimelineSegment>,
+    workColor: Color = themeColor,
+    restColor: Color = FunRestOrange,
+    restPlanColor: Color = FunRestOrange.copy(alpha = 0.35f),
+    trackColor: Color = Color.Gray.copy(alpha = 0.2f),
+    modifier: Modifier = Modifier,
+) {
+    // The clip comes before the background and the drawing, so both the grey track and every
+    // segment get the 3dp rounded ends. Anything drawn outside the bar is cut off.
+    Canvas(
+        modifier =
+            modifier
+                .height(6.dp)
+                .clip(RoundedCornerShape(3.dp))
+                .background(trackColor),
+    ) {
+        // Segments are drawn in list order, so a later segment covers an earlier one where they
+        // overlap.
+        for (seg in segments) {
+            // Any kind other than rest or restPlan, including unknown ones, is drawn in the work
+            // color.
+            val color =
+                when (seg.kind) {
+                    "rest" -> restColor
+                    "restPlan" -> restPlanColor
+                    else -> workColor
+                }
+            // from and to are fractions of the bar width. For example, on a 200px bar, from 0.25
+            // and to 0.5 gives startX 50 and width 50.
+            val startX = size.width * seg.from.toFloat()
+            val width = size.width * (seg.to - seg.from).toFloat()
+            // Skips zero-length and reversed segments (to <= from), so they draw nothing.
+            if (width <= 0f) continue
+            drawRect(
+                color = color,
+                topLeft = Offset(startX, 0f),
+                size = Size(width, size.height),
+            )
+        }
+    }
+}

@@ -3,6 +3,7 @@ package cn.eldalio.worktime.module.timework.views.funsalary
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -13,8 +14,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,14 +25,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cn.eldalio.worktime.module.timework.model.FunRestPeriod
 import cn.eldalio.worktime.module.timework.model.FunSalaryConfig
+import cn.eldalio.worktime.module.timework.service.FunSalaryCalc
 import cn.eldalio.worktime.module.timework.vm.TimeworkMasterViewModel
 import cn.eldalio.worktime.ui.component.form.TimePickerItemView3
 import cn.eldalio.worktime.ui.theme.themeColor
 import cn.eldalio.worktime.util.Blank
+import java.util.Date
 
 // Draws one rest-period row: its begin and end time labels, their pickers, and the delete action.
 @Composable
-private fun funRestPeriodRow(
+internal fun funRestPeriodRow(
     model: TimeworkMasterViewModel,
     config: FunSalaryConfig,
     index: Int,
@@ -126,7 +129,7 @@ private fun funRestPeriodRow(
         TimePickerItemView3(
             title = "设置休息开始时间",
             value = period.beginTime,
-            onChange = { time ->
+            onValueChange = { time ->
                 showPickBegin = false
                 model.saveFunSalaryConfig(
                     config.copy(
@@ -145,7 +148,7 @@ private fun funRestPeriodRow(
         TimePickerItemView3(
             title = "设置休息结束时间",
             value = period.endTime,
-            onChange = { time ->
+            onValueChange = { time ->
                 showPickEnd = false
                 model.saveFunSalaryConfig(
                     config.copy(
@@ -158,5 +161,65 @@ private fun funRestPeriodRow(
                 )
             }
         )
+    }
+}
+
+internal fun funAddRestPeriod(viewModel: TimeworkMasterViewModel, config: FunSalaryConfig) {
+    // At most 5 rest periods are allowed
+    if (config.restPeriods.size >= 5) {
+        viewModel.baseRepository.toast("最多添加 5 段休息时间")
+        return
+    }
+    val period = FunRestPeriod()
+    // Only the first period is prefilled with a 12:00–13:00 lunch break; later ones keep whatever
+    // FunRestPeriod() sets by default.
+    if (config.restPeriods.isEmpty()) {
+        period.beginTime = "12:00"
+        period.endTime = "13:00"
+    }
+    // The + operator builds a new list, so the passed config stays unchanged and only the saved
+    // copy carries the new period.
+    viewModel.saveFunSalaryConfig(config.copy(restPeriods = config.restPeriods + period))
+}
+
+/**
+ * 浮动显示样式卡片：展示一个样式示例（今日已搬砖 + 状态行），点击切换到对应样式。
+ */
+@Composable
+internal fun funFloatStyleCard(viewModel: TimeworkMasterViewModel, key: String, label: String) {
+    val selected = viewModel.appConfig.realFunFloatStyle() == key
+    // The sample is computed from the current time on each composition, so every card previews
+    // today's real earnings and status.
+    val calc = funCalc(viewModel, Date())
+    Column(
+        modifier = Modifier.clickable { viewModel.saveFunDisplayConfig(FunSalaryFloatStyleUpdate(key)) },
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // The outer box tints only the selected style; the inner grey box frames every sample
+        // alike.
+        Box(
+            modifier = Modifier
+                .background(
+                    if (selected) themeColor.copy(alpha = 0.1f) else Color.Transparent,
+                    RoundedCornerShape(10.dp),
+                )
+                .padding(4.dp),
+        ) {
+            Box(
+                modifier = Modifier
+                    .background(Color.Gray.copy(alpha = 0.08f), RoundedCornerShape(8.dp))
+                    .padding(6.dp),
+            ) {
+                FunFloatStylePanel(
+                    key,
+                    FunSalaryCalc.money2(calc.todayEarned),
+                    calc.status,
+                    10.sp,
+                    viewModel.appConfig.funFloatRoll,
+                )
+            }
+        }
+        Blank(6.dp)
+        Text(label, fontSize = 11.sp, color = if (selected) themeColor else Color.Gray)
     }
 }

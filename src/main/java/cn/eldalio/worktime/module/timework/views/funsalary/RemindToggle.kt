@@ -23,7 +23,7 @@ internal class RemindToggle(
     operator fun invoke(it: Boolean) {
         // Turning off needs no permission, so it saves at once.
         if (!it) {
-            viewModel.element.saveFunSalaryConfig(config.copy(remindEnabled = false))
+            viewModel.element.saveFunSalaryConfig(config.copy(offWorkRemind = false))
             return
         }
         val hasRead = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) ==
@@ -32,7 +32,7 @@ internal class RemindToggle(
                 PackageManager.PERMISSION_GRANTED
         // Both calendar permissions are required; if either is missing, both are requested.
         if (hasRead && hasWrite) {
-            viewModel.element.saveFunSalaryConfig(config.copy(remindEnabled = true))
+            viewModel.element.saveFunSalaryConfig(config.copy(offWorkRemind = true))
             // An empty endTime still enables the reminder; the toast says it starts once an end
             // time is set.
             viewModel.element.baseRepository.toast(

@@ -11,6 +11,6 @@ internal class ToggleFunSalaryEnabled(private val viewModel: Ref.ObjectRef<Timew
      * Reads the ref's element on every call, so a reassigned view model is used.
      */
     operator fun invoke(it: Boolean) {
-        viewModel.element.toggleFunSalaryEnabled(it)
+        viewModel.element.saveFunSalaryEnabled(it)
     }
 }

@@ -9,13 +9,13 @@ internal class ApplyFeeSelection(
     private val editWorkItem: TimeworkData
 ) : (String) -> Unit {
     override fun invoke(uuid: String) {
-        // If no fee matches the uuid, fee becomes empty, but feeUuid still stores the unmatched
+        // If no fee matches the uuid, amount becomes empty, but feeUuid still stores the unmatched
         // uuid.
         val selectedFee = viewModel.fees.find { it.uuid == uuid }
         // A matched price is converted to a string and formatted through getShownPriceTrim with 2
         // as its second argument.
         viewModel.editWorkItem = editWorkItem.copy(
-            fee = if (selectedFee == null) "" else MyDataTool.getShownPriceTrim(selectedFee.price.toString(), 2),
+            amount = if (selectedFee == null) "" else MyDataTool.getShownPriceTrim(selectedFee.price.toString(), 2),
             feeUuid = uuid
         )
     }

@@ -4,9 +4,9 @@ import cn.eldalio.worktime.module.timework.model.TimeworkData
 import cn.eldalio.worktime.module.timework.vm.TimeworkMasterViewModel
 
 /**
- * Stores rest as given; empty input stores an empty rest.
+ * Stores restTime as given; empty input stores an empty restTime.
  */
 internal fun EditWorkItemUpdate13(
     viewModel: TimeworkMasterViewModel,
     editWorkItem: TimeworkData
-) = { it: String -> viewModel.editWorkItem = editWorkItem.copy(rest = it) }
+) = { it: String -> viewModel.editWorkItem = editWorkItem.copy(restTime = it) }

@@ -4,9 +4,9 @@ import cn.eldalio.worktime.module.timework.model.TimeworkData
 import cn.eldalio.worktime.module.timework.vm.TimeworkMasterViewModel
 
 /**
- * Same effect as EditWorkItemUpdate10; it replaces only overTimeID.
+ * Same effect as EditWorkItemUpdate10; it replaces only overSalaryUuid.
  */
 internal fun EditWorkItemUpdate20(
     viewModel: TimeworkMasterViewModel,
     editWorkItem: TimeworkData
-) = { it: String -> viewModel.editWorkItem = editWorkItem.copy(overTimeID = it) }
+) = { it: String -> viewModel.editWorkItem = editWorkItem.copy(overSalaryUuid = it) }

@@ -70,7 +70,7 @@ fun HomeFabHost(viewModel: TimeworkMasterViewModel, navHostController: NavHostCo
                 // Leave/rest needs shifts enabled and must not be hidden in the shift settings.
                 if (viewModel.appConfig.shiftConfig.enabled && !viewModel.appConfig.shiftConfig.hideLeaveRest) {
                     add(FabItem(0xf337, "请假休息") {
-                        viewModel.editWorkItem = TimeworkData(typeOfWork = "leave")
+                        viewModel.editWorkItem = TimeworkData(mode = "leave")
                         viewModel.formType = FormType("rest")
                     })
                 }

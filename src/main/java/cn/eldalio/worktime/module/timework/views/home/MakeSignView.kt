@@ -5,6 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,6 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
@@ -44,7 +46,7 @@ import cn.eldalio.worktime.ui.component.form.LabelItemView
 import cn.eldalio.worktime.ui.component.form.LocalFormLabelSize
 import cn.eldalio.worktime.ui.component.form.LocalFormValueSize
 import cn.eldalio.worktime.ui.component.form.ValueItemView
-import cn.eldalio.worktime.ui.theme.getThemeColor
+import cn.eldalio.worktime.ui.theme.themeColor
 import cn.eldalio.worktime.util.Blank
 import cn.eldalio.worktime.util.MyDataTool
 import cn.eldalio.worktime.util.SelectUtil
@@ -92,8 +94,7 @@ fun MakeSignView(viewModel: TimeworkMasterViewModel, navHostController: NavHostC
         BottomDialogView(
             title = "${viewModel.focusDateStr}工时打卡",
             titleBar = { signTitleBar(viewModel, navHostController) },
-            showDeleteIcon = false,
-            maxHeight = 600.dp,
+            height = 600.dp,
             onDismiss = {
                 closeSignDialog(viewModel)
             },
@@ -117,7 +118,7 @@ fun MakeSignView(viewModel: TimeworkMasterViewModel, navHostController: NavHostC
  * the picker.
  */
 @Composable
-private fun RateInputItemView(
+internal fun RateInputItemView(
     viewModel: TimeworkMasterViewModel,
     label: String,
     rate: Double,
@@ -137,7 +138,7 @@ private fun RateInputItemView(
         verticalAlignment = Alignment.CenterVertically
     ) {
         LabelItemView(label)
-        ValueItemView(rateText, onTap = {
+        ValueItemView(rateText, onClick = {
             openPicker = true
         })
     }
@@ -160,6 +161,7 @@ private fun RateInputItemView(
  * Picker with a free-text rate field, then common rates and history rates as chips. Tapping a chip
  * selects it at once.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun RatePickerDialog(
     viewModel: TimeworkMasterViewModel,
@@ -224,7 +226,7 @@ private fun RatePickerDialog(
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                     placeholder = { Text("自定义倍率", fontSize = 14.sp) },
                 )
-                Text("确定", color = getThemeColor(), fontSize = 15.sp, fontWeight = FontWeight.Medium,
+                Text("确定", color = themeColor, fontSize = 15.sp, fontWeight = FontWeight.Medium,
                     modifier = Modifier
                         .clickable {
                             // The raw text is handed over exactly as typed; this view does no
@@ -266,6 +268,7 @@ private fun RatePickerDialog(
 /**
  * One titled group of rate chips, or a grey hint line when the list is empty.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun RateChipSection(
     title: String,
@@ -308,7 +311,7 @@ private fun RateChipSection(
                         .clip(RoundedCornerShape(10.dp))
                         .background(
                             if (isSelected) {
-                                getThemeColor()
+                                themeColor
                             } else {
                                 MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.35f)
                             }

@@ -17,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -139,5 +140,25 @@ private fun PurchasePriceBlock(price: String, tip: String, modifier: Modifier = 
             color = MaterialTheme.colorScheme.tertiary,
             fontSize = 12.sp,
         )
+    }
+}
+
+/**
+ * 权益行：名称加说明。
+ */
+@Composable
+private fun BenefitItem(name: String, desc: String, descColor: Color) {
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 14.dp, vertical = 10.dp),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Text(
+            text = name,
+            color = MaterialTheme.colorScheme.onSurface,
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Medium,
+        )
+        Blank(height = 2.dp)
+        Text(text = desc, color = descColor, fontSize = 12.sp)
     }
 }

@@ -116,10 +116,9 @@ fun QuickSignDetailCard(
             )
             Blank(6.dp)
             TagView(
-                title = tag,
+                tag = tag,
                 fontSize = 9.sp,
                 color = themeColor,
-                fill = true,
             )
         }
         // With an empty detail, the second line and its gap are both dropped, and the card gets

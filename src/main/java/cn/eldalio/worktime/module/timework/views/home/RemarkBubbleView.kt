@@ -97,10 +97,8 @@ fun RemarkBubbleView(
         items.forEach { item ->
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 TagView(
-                    text = remarkTypeLabel(item),
-                    bgColor = remarkTypeColor(item),
-                    strongEdge = true
-                )
+                    tag = remarkTypeLabel(item),
+                    color = remarkTypeColor(item))
                 Blank(8.dp)
                 Text(
                     text = item.remark,

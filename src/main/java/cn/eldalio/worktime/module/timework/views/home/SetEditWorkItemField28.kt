@@ -12,6 +12,6 @@ internal class SetEditWorkItemField28(
      * the captured snapshot.
      */
     override fun invoke(it: String) {
-        viewModel.editWorkItem = this@SetEditWorkItemField28.editWorkItem.copy(fee = it)
+        viewModel.editWorkItem = this@SetEditWorkItemField28.editWorkItem.copy(amount = it)
     }
 }

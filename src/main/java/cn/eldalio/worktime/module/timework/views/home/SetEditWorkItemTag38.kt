@@ -9,10 +9,10 @@ internal class SetEditWorkItemTag38(
     private val editWorkItem: TimeworkData
 ) : (String) -> Unit {
     override fun invoke(it: String) {
-        // The input passes through normalizeSingleWorkTag first, so the stored editedTag can
+        // The input passes through normalizeSingleWorkTag first, so the stored tag can
         // differ from the typed text.
         viewModel.editWorkItem = this@SetEditWorkItemTag38.editWorkItem.copy(
-            editedTag = WorkTagUtil.normalizeSingleWorkTag(it)
+            tag = WorkTagUtil.normalizeSingleWorkTag(it)
         )
     }
 }

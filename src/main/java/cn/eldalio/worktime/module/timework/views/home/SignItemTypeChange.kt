@@ -30,10 +30,10 @@ internal fun SignItemTypeChange(editWorkItem: TimeworkData, viewModel: TimeworkM
         newWorkItem
     }
     newWorkItem = if ((it == "time" || it == "dynamic") && editWorkItem.mode != "time" && editWorkItem.mode != "dynamic" && editWorkItem.isAdd) {
-        // Checks the old mode, so rest is filled only when a new record enters time or dynamic
+        // Checks the old mode, so restTime is filled only when a new record enters time or dynamic
         // mode; it is empty if showSignRest is off.
         newWorkItem.copy(
-            rest = ifv(viewModel.appConfig.showSignRest, viewModel.appConfig.defaultSignRestTime, "")
+            restTime = ifv(viewModel.appConfig.showSignRest, viewModel.appConfig.defaultSignRestTime, "")
         )
     } else {
         newWorkItem

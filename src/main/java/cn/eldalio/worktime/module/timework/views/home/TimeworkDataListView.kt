@@ -100,7 +100,7 @@ fun TimeworkDataDetailRows(
 ) {
     // Hour and dynamic modes share these rows. Each part is shown only when its hours are above
     // zero.
-    if (item.mode == "hour" || item.isDynamicMode) {
+    if (item.mode == "hour" || item.isDynamicMode()) {
         val baseHour = timeToFloat(item.fetchBaseHour(), 1)
         val overHour = timeToFloat(item.fetchOverHour(), 1)
         val baseMoney = item.fetchBaseMoney(item.baseSalaryPrice)
@@ -197,7 +197,7 @@ fun TimeworkDataDetailRows(
     }
     // Piece items are picked by isPieceMode, not by mode. The fee is matched on feeUuid. If no fee
     // matches, a "product deleted" row is shown, but quantity and income still show.
-    if (item.isPieceMode) {
+    if (item.isPieceMode()) {
         val relevantFee = fees.find { it.uuid == item.feeUuid }
         if (relevantFee != null) {
             DetailRow(
@@ -251,13 +251,12 @@ fun TimeworkDataItemView(
             viewModel.editWorkItem = item
             viewModel.doDeleteSign()
         },
-        null,
         {
             Box(modifier = Modifier.fillMaxWidth()) {
                 // The settled badge overlays the top-end corner of the padded content.
                 if (item.isSettled) {
                     Box(modifier = Modifier.align(Alignment.TopEnd)) {
-                        TagView(text = "已结算", fontSize = 9.sp, bgColor = themeColor)
+                        TagView(tag = "已结算", fontSize = 9.sp, color = themeColor)
                     }
                 }
                 Column(modifier = Modifier.padding(15.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
@@ -291,12 +290,11 @@ fun TimeworkAwardItemView(
             viewModel.editAwardItem = item
             viewModel.doDeleteAward()
         },
-        null,
         {
             Box(modifier = Modifier.fillMaxWidth()) {
                 if (item.isSettled) {
                     Box(modifier = Modifier.align(Alignment.TopEnd)) {
-                        TagView(text = "已结算", fontSize = 9.sp, bgColor = themeColor)
+                        TagView(tag = "已结算", fontSize = 9.sp, color = themeColor)
                     }
                 }
                 Row(
@@ -308,7 +306,7 @@ fun TimeworkAwardItemView(
                     // 文本
                     Text(text = item.awardName, fontSize = 12.sp)
                     Blank(6.dp)
-                    TagView(text = item.typeName(), fontSize = 11.sp, bgColor = item.typeColor())
+                    TagView(tag = item.typeName(), fontSize = 11.sp, color = item.typeColor())
                     if (item.remark!="") {
                         Blank(6.dp)
                         SmallTipText(item.remark, modifier = Modifier.weight(1f))

@@ -5,6 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -14,6 +15,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.LocalOffer
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -40,8 +44,13 @@ import androidx.navigation.NavHostController
 import cn.eldalio.worktime.main.MainActivity
 import cn.eldalio.worktime.main.Router
 import cn.eldalio.worktime.model.FormType
+import cn.eldalio.worktime.module.timework.dto.CustomStatMaps
+import cn.eldalio.worktime.module.timework.model.TimeworkAward
 import cn.eldalio.worktime.module.timework.model.TimeworkData
+import cn.eldalio.worktime.module.timework.model.TimeworkDefaultConfig
+import cn.eldalio.worktime.module.timework.model.TimeworkSalary
 import cn.eldalio.worktime.module.timework.route.TimeworkRouter
+import cn.eldalio.worktime.module.timework.views.biz.TimeworkCellView
 import cn.eldalio.worktime.module.timework.views.style.BottomCustomStatConfigView
 import cn.eldalio.worktime.module.timework.views.style.BottomHomeStatConfigView
 import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
@@ -56,16 +65,20 @@ import cn.eldalio.worktime.ui.component.form.SheetModel
 import cn.eldalio.worktime.ui.component.form.TipDialog
 import cn.eldalio.worktime.ui.component.form.tap
 import cn.eldalio.worktime.ui.component.model.kt.RangeDate
+import cn.eldalio.worktime.ui.component.nav.FlowTagView
 import cn.eldalio.worktime.ui.component.nav.HeaderIcon
 import cn.eldalio.worktime.ui.component.nav.HeaderIcon2
 import cn.eldalio.worktime.ui.component.nav.IconView
 import cn.eldalio.worktime.ui.component.nav.MonthChooseView
 import cn.eldalio.worktime.ui.component.nav.TagView
+import cn.eldalio.worktime.ui.component.nav.TwoColumnView
+import cn.eldalio.worktime.ui.component.nav.VerticalRow
 import cn.eldalio.worktime.ui.theme.deleteColor
 import cn.eldalio.worktime.ui.theme.themeColor
 import cn.eldalio.worktime.util.Blank
 import cn.eldalio.worktime.util.HuaweiRatingHelper
 import cn.eldalio.worktime.util.LinkText
+import cn.eldalio.worktime.util.MyDataTool
 import cn.eldalio.worktime.util.MyDateTool
 import cn.eldalio.worktime.util.color
 import cn.eldalio.worktime.util.ifv
@@ -217,8 +230,7 @@ fun TimeworkHomeView(navHostController: NavHostController) {
                     if (model.appConfig.comprehensiveSalaryConfig.enabled) {
                         Blank(8.dp)
                         TagView(
-                            "综合计薪", background = themeColor, clickable = true
-                        ) {
+                            "综合计薪", color = themeColor) {
                             navHostController.navigate(TimeworkRouter.TimeworkComprehensiveSalary.route)
                         }
                     }
@@ -390,7 +402,7 @@ fun TimeworkHomeView(navHostController: NavHostController) {
                 Blank()
                 // 首页日历
                 if (model.inited) {
-                    CalendarScreen(model) {}
+                    CalendarScreen(model) { TimeworkCellView(it) }
                 } else {
                     CalendarLoadingCard(model)
                 }
@@ -491,10 +503,8 @@ fun TimeworkHomeView(navHostController: NavHostController) {
                                 modifier = Modifier.weight(1f),
                                 fontSize = 12.sp
                             ) {
-                                model.setEditWorkItem(
-                                    TimeworkData(
-                                        workType = "leave"
-                                    )
+                                model.editWorkItem = TimeworkData(
+                                    mode = "leave"
                                 )
                                 model.formType = FormType("rest")
                             }
@@ -504,10 +514,8 @@ fun TimeworkHomeView(navHostController: NavHostController) {
                                 modifier = Modifier.weight(1f),
                                 fontSize = 12.sp
                             ) {
-                                model.setEditWorkItem(
-                                    TimeworkData(
-                                        workType = "rest"
-                                    )
+                                model.editWorkItem = TimeworkData(
+                                    mode = "rest"
                                 )
                                 model.formType = FormType("rest")
                             }
@@ -527,7 +535,7 @@ fun TimeworkHomeView(navHostController: NavHostController) {
                             model.markMigrateTipShown()
                             navHostController.navigate(TimeworkRouter.TimeworkShare.route)
                         },
-                        onCancel = {
+                        onDismiss = {
                             model.markMigrateTipShown()
                         }
                     )
@@ -630,7 +638,7 @@ fun TimeworkHomeView(navHostController: NavHostController) {
                 
                 if (showPurchaseRemind) {
                     PurchaseRemindDialog(
-                        onConfirm = {
+                        onBuy = {
                             showPurchaseRemind = false
                             navHostController.toVipPage()
                         },
@@ -640,9 +648,9 @@ fun TimeworkHomeView(navHostController: NavHostController) {
                 
                 if (showHuaweiRating) {
                     ConfirmDialog(
-                        title = "觉得这 App 还顺手的话，劳驾动动手指写个评价吧！你的一句鼓励比咖啡还提神，每条评价我们都会认真看，大家的点子我们加班也要安排～",
-                        okButtonText = "去评价",
-                        cancelButtonText = "下次再说",
+                        message = "觉得这 App 还顺手的话，劳驾动动手指写个评价吧！你的一句鼓励比咖啡还提神，每条评价我们都会认真看，大家的点子我们加班也要安排～",
+                        confirmText = "去评价",
+                        dismissText = "下次再说",
                         onConfirm = {
                             showHuaweiRating = false
                             if (activity != null) {
@@ -651,7 +659,7 @@ fun TimeworkHomeView(navHostController: NavHostController) {
                                 HuaweiRatingHelper.showRating(activity)
                             }
                         },
-                        onCancel = { showHuaweiRating = false }
+                        onDismiss = { showHuaweiRating = false }
                     )
                 }
                 // 打卡：
@@ -788,8 +796,8 @@ fun TimeworkHomeView(navHostController: NavHostController) {
                     TipDialog(
                         title = model.currentVersionNoteTitle(),
                         text = model.currentVersionNoteMessage(),
-                        titleWeight = 0.94f,
-                        titleFontSize = 14.sp,
+                        size = 0.94f,
+                        fontSize = 14.sp,
                         onClick = {
                             model.markCurrentVersionRead()
                         }
@@ -846,4 +854,143 @@ fun TimeworkHomeView(navHostController: NavHostController) {
         HomeRemarkBubbleHost(model)
         HomeFabHost(model, navHostController)
     }
+}
+
+// 首页快捷打卡栏（入口、日期、说明 + 默认打卡标签流）
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+private fun QuickSignSection(model: TimeworkMasterViewModel, navController: NavHostController) {
+    Blank()
+
+    TwoColumnView {
+        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
+            VerticalRow(modifier = Modifier.clickable(onClick = { quickSignOpenAction(navController) })) {
+                Icon(Icons.Outlined.LocalOffer,
+                    contentDescription = "打卡标签")
+            }
+            val currentDate = model.focusDate
+            val dateString = quickSignDateFormat.format(currentDate)
+            Blank(20.dp)
+            Text(dateString,
+                fontSize = 13.sp,
+                fontWeight = FontWeight.Bold,
+                color = themeColor)
+        }
+        val tertiaryColor = MaterialTheme.colorScheme.tertiary
+        Text("了解快捷打卡?",
+            modifier = Modifier
+                .clickable(onClick = { quickSignMakeAction(model) }),
+            color = tertiaryColor,
+            fontSize = 12.sp)
+    }
+
+    // 默认打卡标签
+    val shownConfigs: List<TimeworkDefaultConfig> =
+        model.defaultConfigs.filter { ld ->
+            val baseCheck = ld.shown && (model.appConfig.awardFineEnabled ||
+                    (ld.type != "award" &&
+                            ld.type != "fine"))
+            baseCheck
+        }
+    // With nothing to show, the spacer and tag area are both skipped.
+    if (shownConfigs.isNotEmpty()) {
+        Blank()
+        if (model.appConfig.homeQuickSignDetail) {
+            QuickSignDetailGrid(
+                items = shownConfigs,
+                salarys = model.salarys,
+                awards = model.awards,
+                maskMoney = model.hideMoneyOnHome,
+                onClick = model::makeDefaultSign,
+            )
+        } else {
+            FlowTagView(
+                options = shownConfigs.map { ld -> ld.toSelect() },
+                onClick = { ld: String ->
+                    model.makeDefaultSign(ld)
+                },
+            )
+        }
+    }
+}
+
+private fun makeCustomHomeStatItems(
+    customKeyVal: String,
+    salarys: List<TimeworkSalary>,
+    awards: List<TimeworkAward>,
+    maps: CustomStatMaps,
+    hideMoneyOnHome: Boolean,
+): List<HomeStatItem> {
+    val salaryUuidMap = salarys.associateBy { it.uuid }
+    val awardUuidMap = awards.associateBy { it.uuid }
+    val items = mutableListOf<HomeStatItem>()
+    // customKeyVal is a "^"-joined list of "kind:uuid" pairs, e.g. "salaryHour:u1^awardMoney:u2"
+    // gives an hours item then an award item, in string order.
+    val kvList = customKeyVal.split("^")
+    kvList.forEach { kvStr ->
+        val kvArr = kvStr.split(":", limit = 2)
+        if (kvArr.size == 2) {
+            val k = kvArr[0]
+            val v = kvArr[1]
+            when (k) {
+                "awardMoney" -> {
+                    // A uuid no longer in awards or salarys, or an unknown kind, adds no item and
+                    // raises no error.
+                    awardUuidMap[v]?.let {
+                        // A missing map entry gives null, which formatMoney shows as "0元".
+                        val money = maps.awardMoney[v]
+                        items += HomeStatItem(
+                            title = it.name,
+                            value = formatMoney(money, hideMoneyOnHome),
+                            tone = "award",
+                        )
+                    }
+                }
+                "salaryHour" -> {
+                    salaryUuidMap[v]?.let {
+                        val number = maps.salaryHour[v]
+                        items += HomeStatItem(
+                            title = "${it.name}·工时",
+                            value = formatHour(number, hideMoneyOnHome),
+                            tone = "hour",
+                        )
+                    }
+                }
+                "salaryMoney" -> {
+                    salaryUuidMap[v]?.let {
+                        val money = maps.salaryMoney[v]
+                        items += HomeStatItem(
+                            title = "${it.name}·收入",
+                            value = formatMoney(money, hideMoneyOnHome),
+                            tone = "income",
+                        )
+                    }
+                }
+            }
+        }
+    }
+    return items
+}
+
+internal fun formatHour(hour: String?, hideMoneyOnHome: Boolean): String {
+    // Hiding wins before any parsing, so the value is never read.
+    if (hideMoneyOnHome) return "**"
+    val realHour = hour ?: ""
+    // All zero spellings collapse to "0h" instead of going through getShownTime.
+    return if (realHour.isEmpty() || realHour == "0" || realHour == "0:0" || realHour == "00:00")
+        "0h"
+    else
+        MyDataTool.getShownTime(realHour, true)
+}
+
+internal fun formatMoney(money: String?, hideMoneyOnHome: Boolean): String {
+    if (hideMoneyOnHome) return "**"
+    val realMoney = (money ?: "").trim()
+
+    // Blank or non-numeric text counts as 0, so "abc" and "0.00" both give "0元", while "12.5" goes
+    // to withUnit with 2 decimals.
+    return if (realMoney.isNotEmpty() && (realMoney.toDoubleOrNull() ?: 0.0) != 0.0)
+        MyDataTool.withUnit(realMoney, 2, "元")
+    else
+        "0元"
 }

@@ -3,7 +3,6 @@ package cn.eldalio.worktime.module.timework.views.piece
 import androidx.compose.runtime.MutableState
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 /** 重命名完成后，清空重命名源 */
 internal class ClearRenameFromAfterSave(private val renameFrom: MutableState<String?>) : Function0<Unit> {

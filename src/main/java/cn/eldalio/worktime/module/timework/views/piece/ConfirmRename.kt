@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState
 import cn.eldalio.worktime.module.timework.vm.TimeworkProductFeeViewModel
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 /** 确认重命名产品 */
 internal class ConfirmRename(

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 internal class FeeSortGroupSelect(
 	private val productName: String,
-	private val feeSortGroup: MutableState<String>,
+	private val feeSortGroup: MutableState<String?>,
 ) : () -> Unit {
 	override fun invoke() {
 		setFeeSortGroup(feeSortGroup, productName)

@@ -4,12 +4,13 @@ import cn.eldalio.worktime.model.FormType
 import cn.eldalio.worktime.vm.AppSettingViewModel
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 /** 打开会员表单 */
 internal class OpenVipForm(private val appViewModel: AppSettingViewModel) : Function0<Unit> {
     /**
      * Switches the app-level form to the one keyed "vip".
      */
-    override fun invoke() = appViewModel.setFormType(FormType("vip"))
+    override fun invoke() {
+        appViewModel.formType = FormType("vip")
+    }
 }

@@ -3,4 +3,4 @@ package cn.eldalio.worktime.module.timework.views.piece
 /**
  * Pending confirmation; okText falls back to the fixed confirm label when omitted.
  */
-private data class PieceConfirm(val message: String, val okText: String = "确定", val onOk: () -> Unit)
+data class PieceConfirm(val message: String, val okText: String = "确定", val onOk: () -> Unit)

@@ -11,6 +11,6 @@ private class PieceFeeMultiPickerToggleFee(
     private val selected: SnapshotStateList<String>
 ) : () -> Unit {
     override fun invoke() {
-        selected.toggleFee(fee.uuid)
+        toggleFee(selected, fee.uuid)
     }
 }

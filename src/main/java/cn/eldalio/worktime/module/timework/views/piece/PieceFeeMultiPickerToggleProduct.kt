@@ -12,6 +12,6 @@ private class PieceFeeMultiPickerToggleProduct(
     private val selected: SnapshotStateList<String>
 ) : () -> Unit {
     override fun invoke() {
-        groups.toggleProduct(selected, product)
+        toggleProduct(groups, selected, product)
     }
 }

@@ -19,6 +19,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -55,6 +56,7 @@ private val feeIndent: Dp = 20.dp     // 费用名缩进，层级感
  * 计件费用选择弹窗（单选）：左列产品（可点击）、右列费用（点击选中）。
  * onSelect 返回选中费用的 uuid。
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PieceFeePickerDialog(
     title: String = "选择计件产品",
@@ -233,6 +235,7 @@ fun PieceFeePickerDialog(
  * 产品多选：左列产品（点击定位，右侧联动展示 + 方形勾选框，勾选=选中该产品下全部费用），
  * 右列费用（在当前产品下多选）。品牌色。value 为 "^" 拼接的费用 uuid，onConfirm 返回选中费用 uuid 列表。
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PieceFeeMultiPickerDialog(
     title: String = "选择产品",
@@ -392,12 +395,12 @@ fun PieceFeeMultiPickerDialog(
     }
 }
 
-private fun toggleFee(list: androidx.compose.runtime.snapshots.SnapshotStateList<String>, uuid: String) {
+internal fun toggleFee(list: androidx.compose.runtime.snapshots.SnapshotStateList<String>, uuid: String) {
     // Toggles a single fee in place. Other fees and their order in the list are untouched.
     if (list.contains(uuid)) list.remove(uuid) else list.add(uuid)
 }
 
-private fun toggleProduct(
+internal fun toggleProduct(
     groups: List<Pair<String, List<TimeworkProductFee>>>,
     list: androidx.compose.runtime.snapshots.SnapshotStateList<String>,
     product: String,

@@ -50,24 +50,24 @@ fun ProductFeeHeader(
             if (fees.size > 1) {
                 // Sorting is offered only with two or more fees. The handler is remembered per
                 // product and state holder, so recomposition reuses it.
-                val sortFees = remember(feeSortGroup, productName) { SortFeesClick(productName, feeSortGroup) }
+                val sortFees = remember(feeSortGroup, productName) { FeeSortGroupSelect(productName, feeSortGroup) }
                 SmallLinkText(text = "排序", onClick = sortFees)
             }
             // Keyed on the product and both rename states, so a new instance is created only when
             // one of them changes.
-            val renameProduct = remember(renameFrom, productName, renameText) { RenameClick(productName, renameFrom, renameText) }
+            val renameProduct = remember(renameFrom, productName, renameText) { RenameProductSelect(productName, renameFrom, renameText) }
             SmallLinkText(text = "重命名", onClick = renameProduct)
             // Hide and show handlers are not remembered and are rebuilt on every recomposition.
-            val hideProduct = HideClick(viewModel, productName, confirm)
+            val hideProduct = HideProductConfirm(viewModel, productName, confirm)
             SmallLinkText(text = "隐藏", onClick = hideProduct)
         } else {
-            val showProduct = ShowClick(fees, configViewModel, viewModel, productName, confirm)
+            val showProduct = ProductShownConfirm(fees, configViewModel, viewModel, productName, confirm)
             SmallLinkText(text = "显示", onClick = showProduct)
         }
         // Delete is offered only when no fee is a process, whether the product is active or
         // hidden.
         if (fees.any { it.isProcess }.not()) {
-            val deleteProduct = DeleteClick(viewModel, productName, confirm)
+            val deleteProduct = DeleteProductConfirm(viewModel, productName, confirm)
             SmallLinkText(text = "删除", color = DeleteColor, onClick = deleteProduct)
         }
     }
@@ -79,7 +79,7 @@ fun ProductFeeHeader(
     // edited.
     if (active && configViewModel.editItem.pieceProcessEnabled) {
         Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp), horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.Top) {
-            val addProcess = AddProcessClick(productName, viewModel)
+            val addProcess = AddProductAction(productName, viewModel)
             Text(text = "+ 添加工序", fontSize = 13.sp, color = ThemeColor, modifier = Modifier.tap(addProcess))
         }
     }

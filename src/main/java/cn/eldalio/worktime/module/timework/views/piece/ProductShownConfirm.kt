@@ -10,7 +10,7 @@ internal class ProductShownConfirm(
 	private val configViewModel: TimeworkAppConfigViewModel,
 	private val viewModel: TimeworkProductFeeViewModel,
 	private val productName: String,
-	private val confirm: MutableState<PieceConfirm>,
+	private val confirm: MutableState<PieceConfirm?>,
 ) : () -> Unit {
 	override fun invoke() {
 		// An empty fee list counts as having no process fee, so it never prompts.
@@ -18,7 +18,7 @@ internal class ProductShownConfirm(
 		// Prompt only when process pricing is off and some fee is a process; otherwise show it
 		// directly.
 		if (anyProcess && !configViewModel.editItem.pieceProcessEnabled) {
-			setConfirm(confirm, PieceConfirm("你已关闭工序计价，恢复后会自动重新开启，确定继续吗？", onConfirm = SaveProductShownAction(configViewModel, viewModel, productName)))
+			setConfirm(confirm, PieceConfirm("你已关闭工序计价，恢复后会自动重新开启，确定继续吗？", onOk = SaveProductShownAction(configViewModel, viewModel, productName)))
 		} else {
 			viewModel.doSetProductShown(productName, true)
 		}

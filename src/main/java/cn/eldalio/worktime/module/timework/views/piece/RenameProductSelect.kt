@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 internal class RenameProductSelect(
 	private val productName: String,
-	private val renameFrom: MutableState<String>,
+	private val renameFrom: MutableState<String?>,
 	private val renameText: MutableState<String>,
 ) : () -> Unit {
 	override fun invoke() {

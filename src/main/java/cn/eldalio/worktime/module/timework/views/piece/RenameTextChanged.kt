@@ -3,7 +3,6 @@ package cn.eldalio.worktime.module.timework.views.piece
 import androidx.compose.runtime.MutableState
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 /** 更新重命名文本 */
 internal class RenameTextChanged(private val renameText: MutableState<String>) : Function1<String, Unit> {

@@ -3,7 +3,6 @@ package cn.eldalio.worktime.module.timework.views.piece
 import androidx.compose.runtime.MutableState
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 /** 显示产品排序面板 */
 internal class ShowProductSortClick(private val showProductSort: MutableState<Boolean>) : Function0<Unit> {

@@ -9,6 +9,6 @@ class TimeworkProductFeeNameChange(
 ) : Function1<String, Unit> {
   override fun invoke(it: String) {
     // Replaces editItem with a copy of the captured item carrying the new name.
-    viewModel.editItem = editItem.copy(name = it)
+    viewModel.editItem = editItem.copy(productName = it)
   }
 }

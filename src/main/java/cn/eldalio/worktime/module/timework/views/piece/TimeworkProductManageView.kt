@@ -13,6 +13,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -29,6 +30,7 @@ import cn.eldalio.worktime.model.FormType
 import cn.eldalio.worktime.module.timework.dto.TimeworkAppConfigDTO
 import cn.eldalio.worktime.module.timework.model.TimeworkProductFee
 import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
+import cn.eldalio.worktime.module.timework.vm.PIECE_FREE_PRODUCT_LIMIT
 import cn.eldalio.worktime.module.timework.vm.TimeworkProductFeeViewModel
 import cn.eldalio.worktime.ui.component.form.BottomDialogView
 import cn.eldalio.worktime.ui.component.form.InputItemView
@@ -71,30 +73,6 @@ fun TimeworkProductManageView(navHostController: NavHostController) {
 
     val VMOASO = hiltViewModel<AppSettingViewModel>()
 
-    fun openAdd(productName: String = "", asProcess: Boolean = false) {
-        // Starts a blank fee with only the product name filled in. asProcess marks whether the
-        // dialog should treat it as a process.
-        VMO.editItem = TimeworkProductFee(productName)
-        VMO.editAsProcess = asProcess
-        VMO.formType = FormType.add()
-    }
-
-    /**
-     * 新建产品：非会员且产品（按名称去重）已达 15 个时，提示并打开会员页。
-     */
-    fun openAddProduct() {
-        // datalist can hold several rows for one product (one per process), so the limit of 15
-        // counts distinct product names, not rows. Adding a process to an existing name never
-        // trips it.
-        val productNameList = VMO.datalist.map { it.productName }.distinct()
-        if (productNameList.size >= 15 && !VMOASO.isVip()) {
-            VMOASO.toast("免费用户最多创建15个产品，升级会员可解除限制")
-            VMOASO.formType = FormType("vip")
-            return
-        }
-        openAdd()
-    }
-
     val filterStatusV = remember { mutableStateOf("active") }// active=使用中 / hidden=已隐藏
     val openSettingV = remember { mutableStateOf(false) }   // 设置面板是否手动展开
 
@@ -131,21 +109,15 @@ fun TimeworkProductManageView(navHostController: NavHostController) {
     // opened by hand, or when piece work was off on entry.
     PageWithFooterView(navHostController, "产品管理", rightContent = {
         val color = if (!openSettingV.value && enabled) MaterialTheme.colorScheme.tertiary else MaterialTheme.colorScheme.primary
-        IconView(0xf0e4, color = color, modifier = Modifier.tap { openSettingV.value = !openSettingV.value })
+        IconView(0xf0e4, color = color, modifier = Modifier.tap(TimeworkProductSettingToggle(openSettingV)))
     }, bottomContent = {
-        LongOkButton("添加产品", onClick = {
-            openAddProduct()
-        })
+        LongOkButton("添加产品", onClick = TimeworkProductOpenAdd(VMO, VMOASO))
     }) {
         // 进入时未开启计件，或手动展开时，显示设置
         if (!enabled || openSettingV.value) {
             SettingGroupView {
-                SwitchItemView("开启计件", value = config.pieceEnabled, onChange = {
-                    appConfigVMO.save(config.copy(pieceEnabled = it))
-                })
-                SwitchItemView("工序管理", value = config.pieceProcessEnabled, onChange = {
-                    appConfigVMO.save(config.copy(pieceProcessEnabled = it))
-                })
+                SwitchItemView("开启计件", value = config.pieceEnabled, onCheckedChange = TimeworkPieceSwitchChanged(appConfigVMO, VMOASO))
+                SwitchItemView("工序管理", value = config.pieceProcessEnabled, onCheckedChange = TimeworkProductProcessSwitchChanged(VMO, VMOASO, appConfigVMO))
             }
         }
         // 使用说明，仅在开启计件时展示
@@ -159,34 +131,17 @@ fun TimeworkProductManageView(navHostController: NavHostController) {
             )
         }
         Row(modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp), horizontalArrangement = Arrangement.Center) {
-            SegmentPickerView(filterStatusV.value, data = listOf(SelectDO("正在使用", "active"), SelectDO("已隐藏", "hidden")), onChange = {
-                filterStatusV.value = it
-            })
+            SegmentPickerView(filterStatusV.value, options = listOf(SelectDO("正在使用", "active"), SelectDO("已隐藏", "hidden")), onChange = PieceFilterChange(filterStatusV))
         }
 
         if (productList.isEmpty()) {
             Box(modifier = Modifier.padding(top = 30.dp), contentAlignment = Alignment.TopStart) {
-                EmptyDataView(isActive.ifv("还没有产品，点下方「添加产品」开始", "没有隐藏的产品"))
+                EmptyDataView(ifv(isActive, "还没有产品，点下方「添加产品」开始", "没有隐藏的产品"))
             }
         } else {
             productList.forEach { (groupName, fees) ->
                 SettingGroupView {
-                    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-                        Text(text = groupName, fontSize = 15.sp)
-                        Spacer(modifier = Modifier.weight(1f))
-                        // Process sorting is offered only in the active view, with process
-                        // management on and more than one row in the group.
-                        if (isActive && config.pieceProcessEnabled && fees.size > 1) {
-                            SmallLinkText("工序排序", color = themeColor, onClick = { sortProductListV.value = groupName })
-                        }
-                        SmallLinkText("重命名", color = themeColor, onClick = {
-                            renameGroupV.value = groupName
-                            renameTextV.value = groupName
-                        })
-                    }
-                    fees.forEach { fee ->
-                        TimeworkProductFeeItemView(VMO, fee, config)
-                    }
+                    ProductFeeHeader(groupName, fees, isActive, sortProductListV, renameGroupV, renameTextV, VMO, confirmSV, config, appConfigVMO)
                 }
                 Blank(10.dp)
             }
@@ -195,7 +150,7 @@ fun TimeworkProductManageView(navHostController: NavHostController) {
             if (isActive && productList.size > 1) {
                 Row(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp), horizontalArrangement = Arrangement.Center) {
                     // 样式为次要链接，小号显示
-                    SmallLinkText("产品排序", color = themeColor, onClick = { openProductSelectV.value = !openProductSelectV.value })
+                    SmallLinkText("产品排序", color = themeColor, onClick = ShowProductSortClick(openProductSelectV))
                 }
             }
         }
@@ -209,25 +164,16 @@ fun TimeworkProductManageView(navHostController: NavHostController) {
         )
         // 产品/工序 添加或编辑 弹框
         if (VMO.formType.isAdd() || VMO.formType.isUpdate()) {
-            TimeworkProductFeeEditDialog(VMO, appConfigVMO, onNeedVip = {
-                VMOASO.formType = FormType("vip")
-            })
+            TimeworkProductFeeEditDialog(VMO, appConfigVMO, onNeedVip = OpenVipForm(VMOASO))
         }
         // 产品重命名 弹框
         if (renameGroupV.value != null) {
             // Cancelling only clears renameGroupV, and the typed text stays in renameTextV. It is
             // overwritten the next time a group is chosen.
-            BottomDialogView("重命名产品", height = 220.dp, onDoCancel = {
-                renameGroupV.value = null
-            }) {
-                InputItemView("产品名称", value = renameTextV.value, onChange = {
-                    renameTextV.value = it
-                })
+            BottomDialogView("重命名产品", height = 220.dp, onDismiss = ClearRenameFrom(renameGroupV)) {
+                InputItemView("产品名称", value = renameTextV.value, onChange = RenameTextChanged(renameTextV))
                 Blank(10.dp)
-                LongOkButton("保存", onClick = {
-                    VMO.renameProduct(renameGroupV.value ?: "", renameTextV.value)
-                    renameGroupV.value = null
-                })
+                LongOkButton("保存", onClick = ConfirmRename(VMO, renameGroupV, renameTextV))
             }
         }
 
@@ -239,11 +185,8 @@ fun TimeworkProductManageView(navHostController: NavHostController) {
             SortDialogView(
                 "「${sortProductListV.value}」工序排序",
                 fees.map { SelectDO(it.priceDesc(), it.uuid) },
-                onSort = {
-                    VMO.sortFees(it)
-                    sortProductListV.value = null
-                },
-                onDismiss = { sortProductListV.value = null }
+                onSort = TimeworkProductSortApply(VMO, sortProductListV),
+                onDismiss = TimeworkProductSortClear(sortProductListV)
             )
         }
         // 产品排序 弹框
@@ -251,21 +194,15 @@ fun TimeworkProductManageView(navHostController: NavHostController) {
             SortDialogView(
                 "产品排序",
                 productList.map { SelectDO(it.first, it.first) },
-                onSort = {
-                    VMO.sortProducts(it)
-                    openProductSelectV.value = false
-                },
-                onDismiss = { openProductSelectV.value = false }
+                onSort = TimeworkProductSortSheetApply(VMO, openProductSelectV),
+                onDismiss = TimeworkProductSortSheetClose(openProductSelectV)
             )
         }
         // Copied to a local value so the null check smart-casts. The dialog is composed only while
         // confirmSV holds a value, and clearing it closes the dialog.
         val confirmShark = confirmSV.value
         if (confirmShark != null) {
-            PieceConfirmDialog(message = confirmShark.message, okText = confirmShark.okText, onOk = {
-                confirmSV.value!!.onOk()
-                confirmSV.value = null
-            }, onDismiss = { confirmSV.value = null })
+            PieceConfirmDialog(message = confirmShark.message, okText = confirmShark.okText, onOk = TimeworkPieceConfirmOk(confirmSV), onDismiss = TimeworkPieceConfirmClose(confirmSV))
         }
         if (VMOASO.formType.isForm("vip")) {
             // VipView needs an Activity. If none can be found from the context, the VIP form state
@@ -281,7 +218,7 @@ fun TimeworkProductManageView(navHostController: NavHostController) {
  * 单条产品/工序行。
  */
 @Composable
-private fun TimeworkProductFeeItemView(VMO: TimeworkProductFeeViewModel, fee: TimeworkProductFee, config: TimeworkAppConfigDTO) {
+internal fun TimeworkProductFeeItemView(VMO: TimeworkProductFeeViewModel, fee: TimeworkProductFee, config: TimeworkAppConfigDTO) {
     val VMOASO = hiltViewModel<AppSettingViewModel>()
     // Each row keeps its own confirm state, so its delete dialog is tied to this fee and not
     // shared between rows.
@@ -289,7 +226,7 @@ private fun TimeworkProductFeeItemView(VMO: TimeworkProductFeeViewModel, fee: Ti
 
     Column {
         Row(modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-            if (fee.isProcess()) {
+            if (fee.isProcess) {
                 Text(
                     text = fee.processName,
                     color = themeColor,
@@ -307,18 +244,18 @@ private fun TimeworkProductFeeItemView(VMO: TimeworkProductFeeViewModel, fee: Ti
             Spacer(modifier = Modifier.weight(1f))
             // 仅开启「工序管理」后才显示加工序按钮
             if (config.pieceProcessEnabled) {
-                // Copies the current row but clears processName, sort, uuid and remark. The new
+                // Copies the current row but clears processName, ordinal, uuid and remark. The new
                 // process keeps this productName and price, and the empty uuid makes it a new row,
                 // not an edit of this one.
                 FeeActionButton(0xecd5, themeColor, onClick = {
-                    VMO.editItem = fee.copy(processName = "", sort = 0L, uuid = "", remark = "")
+                    VMO.editItem = fee.copy(processName = "", ordinal = 0L, uuid = "", remark = "")
                     VMO.editAsProcess = true
                     VMO.formType = FormType.add()
                 })
             }
             FeeActionButton(0xefe0, MaterialTheme.colorScheme.primary, onClick = {
                 VMO.editItem = fee
-                VMO.editAsProcess = fee.isProcess()
+                VMO.editAsProcess = fee.isProcess
                 VMO.formType = FormType.edit()
             })
             // A fee with no entry in refCountMap counts as 0 references and can be deleted after
@@ -327,17 +264,14 @@ private fun TimeworkProductFeeItemView(VMO: TimeworkProductFeeViewModel, fee: Ti
                 val refCount = VMO.refCountMap[fee.uuid] ?: 0
                 // 被打卡引用的工序/产品不允许删除
                 if (refCount > 0) VMOASO.toast("该工序/产品已被打卡使用，不能删除，建议隐藏")
-                else confirmSV.value = PieceConfirm(message = "删除后无法找回，还要继续吗？", onOk = { VMO.delete(fee) })
+                else confirmSV.value = PieceConfirm(message = "删除后无法找回，还要继续吗？", onOk = TimeworkProductFeeDelete(VMO, fee))
             })
         }
         val confirmShark = confirmSV.value
         // Same pattern as the page dialog. onOk runs the stored action first, then clears the
         // state so the dialog goes away.
         if (confirmShark != null) {
-            PieceConfirmDialog(message = confirmShark.message, okText = confirmShark.okText, onOk = {
-                confirmSV.value!!.onOk()
-                confirmSV.value = null
-            }, onDismiss = { confirmSV.value = null })
+            PieceConfirmDialog(message = confirmShark.message, okText = confirmShark.okText, onOk = TimeworkPieceConfirmOk(confirmSV), onDismiss = TimeworkPieceConfirmClose(confirmSV))
         }
     }
 }
@@ -358,33 +292,25 @@ private fun TimeworkProductFeeEditDialog(VMO: TimeworkProductFeeViewModel, appCo
     val showProcess = appConfigVMO.editItem.pieceProcessEnabled
     // A new item starts with an empty processName, so in add mode the editAsProcess flag set by
     // the caller decides the title. In edit mode it comes from the item itself.
-    val asProcess = VMO.formType.isAdd().ifv(VMO.editAsProcess, editItem.isProcess())
-    val title = VMO.formType.isAdd().ifv("添加", "编辑")
-    val titleDesc = asProcess.ifv("工序", "产品")
+    val asProcess = ifv(VMO.formType.isAdd(), VMO.editAsProcess, editItem.isProcess)
+    val title = ifv(VMO.formType.isAdd(), "添加", "编辑")
+    val titleDesc = ifv(asProcess, "工序", "产品")
     // Cancelling resets the form through the view model, which ends the add/edit state that keeps
     // this dialog open.
-    BottomDialogView("$title$titleDesc", height = 400.dp, onDoCancel = {
+    BottomDialogView("$title$titleDesc", height = 400.dp, onDismiss = {
         VMO.resetForm()
     }) {
-        InputItemView("产品名称", value = editItem.productName, onChange = {
-            VMO.editItem = editItem.copy(productName = it)
-        })
+        InputItemView("产品名称", value = editItem.productName, onChange = TimeworkProductFeeNameChange(VMO, editItem))
         if (showProcess) {
-            InputItemView("工序名称(选填)", value = editItem.processName, onChange = {
-                VMO.editItem = editItem.copy(processName = it)
-            })
+            InputItemView("工序名称(选填)", value = editItem.processName, onChange = TimeworkProductFeeProcessChange(VMO, editItem))
             Text(text = "工序留空就是按件计价的产品项；填了工序名就按工序计价", color = MaterialTheme.colorScheme.tertiary, fontSize = 12.sp, lineHeight = 17.sp, modifier = Modifier.padding(horizontal = 15.dp))
         }
         // A price of zero or below shows as an empty field instead of "0.0". Input that does not
         // parse as a number is stored as 0.0.
         val priceText = if (editItem.price <= 0.0) "" else editItem.price.toString()
-        InputNumberView("单价", allowDecimal = true, value = priceText, onChange = {
-            VMO.editItem = editItem.copy(price = it.toDoubleOrNull() ?: 0.0)
-        }, suffixText = if (editItem.isProcess()) "元/工序" else "元/件")
+        InputNumberView("单价", isFloat = true, value = priceText, onValueChange = TimeworkProductFeePriceChange(VMO, editItem), unitName = if (editItem.isProcess) "元/工序" else "元/件")
         Blank(10.dp)
-        LongOkButton("保存", onClick = {
-            VMO.save(onNeedVip)
-        })
+        LongOkButton("保存", onClick = TimeworkProductFeeSave(VMO, onNeedVip))
     }
 }
 
@@ -402,4 +328,55 @@ private fun PieceConfirmDialog(message: String, okText: String = "确定", onOk:
     }, text = {
         Text(text = message, fontSize = 14.sp)
     })
+}
+
+internal fun openAdd(VMO: TimeworkProductFeeViewModel, productName: String = "", asProcess: Boolean = false) {
+    // Starts a blank fee with only the product name filled in. asProcess marks whether the
+    // dialog should treat it as a process.
+    VMO.editItem = TimeworkProductFee(productName)
+    VMO.editAsProcess = asProcess
+    VMO.formType = FormType.add()
+}
+
+/**
+ * 新建产品：非会员且产品（按名称去重）已达 PIECE_FREE_PRODUCT_LIMIT 个时，提示并打开会员页。
+ */
+internal fun openAddProduct(VMO: TimeworkProductFeeViewModel, VMOASO: AppSettingViewModel) {
+    // datalist can hold several rows for one product (one per process), so the limit counts
+    // distinct product names, not rows. Adding a process to an existing name never trips it.
+    val productNameList = VMO.datalist.map { it.productName }.distinct()
+    if (productNameList.size >= PIECE_FREE_PRODUCT_LIMIT && !VMOASO.isVip()) {
+        VMOASO.toast("免费用户最多创建${PIECE_FREE_PRODUCT_LIMIT}个产品，升级会员可解除限制")
+        VMOASO.formType = FormType("vip")
+        return
+    }
+    openAdd(VMO)
+}
+
+internal fun setConfirm(confirm: MutableState<PieceConfirm?>, value: PieceConfirm?) {
+    confirm.value = value
+}
+
+internal fun setRenameFrom(renameFrom: MutableState<String?>, value: String?) {
+    renameFrom.value = value
+}
+
+internal fun MutableState<String?>.getRenameFrom(): String? = value
+
+internal fun setRenameText(renameText: MutableState<String>, value: String) {
+    renameText.value = value
+}
+
+internal fun MutableState<String>.getRenameText(): String = value
+
+internal fun setFeeSortGroup(feeSortGroup: MutableState<String?>, value: String?) {
+    feeSortGroup.value = value
+}
+
+internal fun setPieceFilter(pieceFilter: MutableState<String>, value: String) {
+    pieceFilter.value = value
+}
+
+internal fun setShowProductSort(showProductSort: MutableState<Boolean>, value: Boolean) {
+    showProductSort.value = value
 }

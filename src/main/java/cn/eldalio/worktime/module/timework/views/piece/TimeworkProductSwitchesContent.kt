@@ -24,10 +24,10 @@ class TimeworkProductSwitchesContent(
         composer.skipToGroupEnd()
     } else {
 if (isTraceInProgress()) { traceEventStart(-1885332771, i , -1, "cn.eldalio.worktime.module.timework.views.piece.TimeworkProductManageView.<anonymous>.<anonymous> (TimeworkProductManageView.kt:134)" ) }
-    SwitchItemView("开启计件功能", config.pieceEnabled, onCheckedChange = TimeworkPieceSwitchChanged(configViewModel, appViewModel), composer, 6)
+    SwitchItemView("开启计件功能", config.pieceEnabled, onCheckedChange = TimeworkPieceSwitchChanged(configViewModel, appViewModel))
     // 工序计价开关仅在计件功能开启时显示
     if (configViewModel.editItem.pieceEnabled) {
-        SwitchItemView("按工序计件", config.pieceProcessEnabled, onCheckedChange = TimeworkProductProcessSwitchChanged(viewModel, appViewModel, configViewModel), composer, 6)
+        SwitchItemView("按工序计件", config.pieceProcessEnabled, onCheckedChange = TimeworkProductProcessSwitchChanged(viewModel, appViewModel, configViewModel))
     }
 if (isTraceInProgress()) { traceEventEnd() }
     }

@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Ref
 internal class EditFormTypeAction(private val viewModel: Ref.ObjectRef<TimeworkProjectViewModel>) : Function0<Unit> {
     override fun invoke() {
         // Dereferences the shared ref per call, so later view model reassignment applies.
-        viewModel.element.setFormType(FormType.edit())
+        viewModel.element.formType = FormType.edit()
     }
 }

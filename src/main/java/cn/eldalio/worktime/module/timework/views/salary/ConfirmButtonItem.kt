@@ -11,5 +11,5 @@ import cn.eldalio.worktime.ui.component.form.LongOkButton
  */
 @Composable
 fun LazyItemScope.ConfirmButtonItem(vm: TimeworkSalaryBatchReplaceViewModel) {
-    LongOkButton("确认替换", action = { vm.confirmReplace() })
+    LongOkButton("确认替换", onClick = { vm.confirmReplace() })
 }

@@ -19,9 +19,9 @@ import cn.eldalio.worktime.ui.component.nav.DateRangeChooseView
  */
 internal class FilterGroupItemContent(
     private val viewModel: TimeworkSalaryBatchReplaceViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
         GroupView { }
         GroupTitleView(title = "筛选条件", paddingTop = 12.dp) {
             SalaryReplaceFilterRow(label = "日期范围") {
@@ -38,7 +38,7 @@ internal class FilterGroupItemContent(
                 cn.eldalio.worktime.ui.component.form.SelectItemView(
                     label = "",
                     value = viewModel.sourceSalaryUuid,
-                    onValueChanged = {
+                    onValueChange = {
                         viewModel.sourceSalaryUuid = it
                         viewModel.reloadData()
                     },
@@ -51,7 +51,7 @@ internal class FilterGroupItemContent(
                 cn.eldalio.worktime.ui.component.form.SelectItemView(
                     label = "",
                     value = viewModel.targetSalaryUuid,
-                    onValueChanged = { viewModel.targetSalaryUuid = it },
+                    onValueChange = { viewModel.targetSalaryUuid = it },
                     options = viewModel.salaryOptions()
                 )
             }

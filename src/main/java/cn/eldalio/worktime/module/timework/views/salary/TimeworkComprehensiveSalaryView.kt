@@ -167,7 +167,7 @@ private fun ComprehensiveSalaryRuleCard(
         Blank(6.dp)
         InputNumberView("起始工时", isFloat = true, value = formatComprehensiveHour(item.beginHour), unitName = "小时") {
             // Start hours are stored rounded to two decimals, matching how end hours are stored.
-            onChange(item.copy(beginHour = MyDataTool.getPriceWithFloat(it, 2)))
+            onChange(item.copy(beginHour = MyDataTool.getPriceWithFloat(it, 2).toDouble()))
         }
         InputNumberView(
             "结束工时",
@@ -177,7 +177,7 @@ private fun ComprehensiveSalaryRuleCard(
         ) {
             // Clearing the end field also sets endHourEmpty, so the field stays blank and the "no
             // limit" switch turns on, just as if the switch had been flipped.
-            onChange(item.copy(endHour = MyDataTool.getPriceWithFloat(it, 2), endHourEmpty = it == ""))
+            onChange(item.copy(endHour = MyDataTool.getPriceWithFloat(it, 2).toDouble(), endHourEmpty = it == ""))
         }
         SelectItemView(
             "对应薪水",
@@ -185,7 +185,7 @@ private fun ComprehensiveSalaryRuleCard(
             onValueChange = {
                 onChange(item.copy(salaryUuid = it))
             },
-            items = salaryOptions,
+            options = salaryOptions,
         )
         SwitchItemView(
             "结束工时不限",

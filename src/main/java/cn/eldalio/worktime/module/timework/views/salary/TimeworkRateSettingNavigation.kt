@@ -7,7 +7,7 @@ import cn.eldalio.worktime.module.timework.route.TimeworkRouter
 /**
  * Every call pushes a new entry, so repeated taps can stack duplicate rate setting screens.
  */
-private class TimeworkRateSettingNavigation(
+internal class TimeworkRateSettingNavigation(
   private val navHostController: NavHostController
 ) : () -> Unit {
   override fun invoke() = navHostController.navigate(

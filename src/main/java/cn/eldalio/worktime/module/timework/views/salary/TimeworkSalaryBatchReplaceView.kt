@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -23,8 +24,11 @@ import androidx.navigation.NavHostController
 import cn.eldalio.worktime.module.timework.vm.SalaryReplacePreviewRow
 import cn.eldalio.worktime.module.timework.vm.TimeworkSalaryBatchReplaceViewModel
 import cn.eldalio.worktime.ui.component.form.ConfirmDialog
+import cn.eldalio.worktime.ui.component.form.GroupView
 import cn.eldalio.worktime.ui.component.form.LoadingDialog
+import cn.eldalio.worktime.ui.component.nav.EmptyDataView
 import cn.eldalio.worktime.ui.component.nav.HeaderView
+import cn.eldalio.worktime.util.Blank
 import cn.eldalio.worktime.util.goBack
 
 @Composable
@@ -86,15 +90,41 @@ fun TimeworkSalaryBatchReplaceView(navHostController: NavHostController) {
     // back as the doReplace callback, and dismiss resets the form.
     if (viewModel.formType.isForm("confirmReplace")) {
         ConfirmDialog(
-            content = "你真的要替换吗？",
-            confirmButtonText = "确认替换",
+            message = "你真的要替换吗？",
+            confirmText = "确认替换",
             onConfirm = { viewModel.doReplace { goBack(navHostController) } },
             onDismiss = { viewModel.resetForm() })
     }
 }
 
 @Composable
-private fun SalaryReplaceFilterRow(
+private fun LazyItemScope.FilterItem(viewModel: TimeworkSalaryBatchReplaceViewModel) {
+    FilterGroupItemContent(viewModel)(this)
+}
+
+@Composable
+private fun EmptyPreviewItem() {
+    GroupView {
+        EmptyDataView("没有可替换的打卡记录")
+    }
+}
+
+@Composable
+private fun LazyItemScope.PreviewRowsItem(
+    rows: List<SalaryReplacePreviewRow>,
+    viewModel: TimeworkSalaryBatchReplaceViewModel
+) {
+    SalaryPreviewGroupItem(rows, viewModel)
+}
+
+@Composable
+private fun LazyItemScope.ActionItem(viewModel: TimeworkSalaryBatchReplaceViewModel) {
+    Blank()
+    ConfirmButtonItem(viewModel)
+}
+
+@Composable
+internal fun SalaryReplaceFilterRow(
     label: String,
     content: @Composable () -> Unit
 ) {
@@ -123,7 +153,7 @@ private fun SalaryReplaceFilterRow(
 }
 
 @Composable
-private fun SalaryReplacePreviewHeader(columnIndex: Int) {
+internal fun SalaryReplacePreviewHeader(columnIndex: Int) {
     // Order must match the column indexes in SalaryReplacePreviewCell. Any index outside 0..4
     // throws.
     val labels = listOf("日期", "上班类型", "上班时长", "旧收入", "新收入")
@@ -136,7 +166,7 @@ private fun SalaryReplacePreviewHeader(columnIndex: Int) {
 }
 
 @Composable
-private fun SalaryReplacePreviewCell(item: SalaryReplacePreviewRow, columnIndex: Int) {
+internal fun SalaryReplacePreviewCell(item: SalaryReplacePreviewRow, columnIndex: Int) {
     // Index 4, and any other index not listed, falls through to targetAmount.
     val text = when (columnIndex) {
         0 -> item.day
@@ -159,5 +189,5 @@ private fun SalaryReplacePreviewCell(item: SalaryReplacePreviewRow, columnIndex:
  * it is.
  */
 private fun String.withSuffix(): String {
-    return if (this.endsWith("元")) this else "$this元"
+    return if (this.endsWith("元")) this else "${this}元"
 }

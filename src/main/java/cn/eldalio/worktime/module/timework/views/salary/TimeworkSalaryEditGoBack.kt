@@ -7,10 +7,10 @@ import cn.eldalio.worktime.util.goBack
 /**
  * Holds only the controller, so one instance can serve as any no-argument back callback.
  */
-private class TimeworkSalaryEditGoBack(
+internal class TimeworkSalaryEditGoBack(
   private val navHostController: NavHostController
 ) : () -> Unit {
   override fun invoke() {
-    navHostController.goBack()
+    goBack(navHostController)
   }
 }

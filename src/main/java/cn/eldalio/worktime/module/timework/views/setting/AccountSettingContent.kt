@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import cn.eldalio.worktime.R
-import cn.eldalio.worktime.WorktimeApp
+import cn.eldalio.worktime.hilt.HiltApplication
 import cn.eldalio.worktime.ui.component.form.GroupView
 import cn.eldalio.worktime.ui.component.nav.CenterRow
 import cn.eldalio.worktime.ui.component.nav.VerticalRow
@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Ref
  * Reads both references on each call, so it uses whatever view model and tap handler they hold at
  * that moment.
  */
-private class AccountSettingContent(
+internal class AccountSettingContent(
     private val appViewModel: Ref.ObjectRef<AppSettingViewModel>,
     private val tapAccount: Ref.ObjectRef<() -> Unit>
 ) {
@@ -84,7 +84,7 @@ private class AccountSettingContent(
                     Modifier.clickable {
                         // The activity is read when the card is tapped, not during composition;
                         // `!!` throws if it is null at that moment.
-                        val activity = WorktimeApp.activity!!
+                        val activity = HiltApplication.activity!!
                         HtmlHandler.parseResultStartWeb(
                             appViewModel.element.baseRepository.appTipInfo.url,
                             activity

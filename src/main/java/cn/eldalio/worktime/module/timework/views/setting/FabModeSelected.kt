@@ -14,8 +14,8 @@ class FabModeSelected(private val viewModel: Ref.ObjectRef<TimeworkAppConfigView
         if (mode != "menu" && viewModel.element.editItem.hideSignButton) {
             setPendingFabMode(pendingFabMode, mode)
         } else {
-            // Assigns a new editItem before justSave so the save writes the chosen fabMode.
-            viewModel.element.editItem = viewModel.element.editItem.copy(fabMode = mode)
+            // Assigns a new editItem before justSave so the save writes the chosen homeFabMode.
+            viewModel.element.editItem = viewModel.element.editItem.copy(homeFabMode = mode)
             viewModel.element.justSave()
         }
     }

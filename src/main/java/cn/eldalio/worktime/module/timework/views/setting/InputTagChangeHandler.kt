@@ -2,7 +2,7 @@ package cn.eldalio.worktime.module.timework.views.setting
 
 import androidx.compose.runtime.MutableState
 
-private class InputTagChangeHandler(
+internal class InputTagChangeHandler(
     private val inputTag: MutableState<String>
 ) : (String) -> Unit {
     /**

@@ -15,7 +15,7 @@ private class InputTagField(
         // Keyed on inputTag, so the handler is rebuilt only when the state object changes.
         val inputTagOnChange = remember(inputTag) { InputTagChangeHandler(inputTag) }
         InputItemView(
-            describe = "标签名称",
+            label = "标签名称",
             value = inputTagValue,
             onChange = inputTagOnChange
         )

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 class OpenAccountSecurity(private val appViewModel: Ref.ObjectRef<AppSettingViewModel>, private val navHostController: NavHostController) : () -> Unit{
     override fun invoke() {
         // Logged-out users get the login form and a toast, not navigation.
-        if (!appViewModel.element.baseRepository.isLogin) {
+        if (!appViewModel.element.baseRepository.isLogin()) {
             appViewModel.element.formType = FormType("login")
             appViewModel.element.baseRepository.toast("请先登录")
         } else if (appViewModel.element.baseRepository.loginUser.email == ""

@@ -12,7 +12,7 @@ internal class RemoveShiftCoroutine(
     private val item: ShiftOptionData,
     private val removeUsedConfirm: MutableState<String?>,
     private val removeNormalConfirm: MutableState<String?>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Exactly one of the two confirm states gets the shift id. Usage is checked by name, but
         // the confirm key is the id.

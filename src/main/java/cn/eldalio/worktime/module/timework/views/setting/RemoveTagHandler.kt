@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
 
-private class RemoveTagHandler(
+internal class RemoveTagHandler(
     private val viewModel: TimeworkAppConfigViewModel,
     private val removeTagConfirm: MutableState<String>,
     private val tags: MutableState<List<String>>

@@ -21,12 +21,12 @@ internal class ShiftDetailFields(
         InputItemView(
             label = "班次名称",
             value = item.name,
-            onValueChange = remember(items, index) { RenameShiftAction(items, index) },
+            onChange = remember(items, index) { RenameShiftAction(items, index) },
         )
         ColorSelectItemView(
             label = "班次颜色",
-            color = item.color,
-            onColorChange = remember(items, index) { RecolorShiftAction(items, index) },
+            value = item.color,
+            onValueChange = remember(items, index) { RecolorShiftAction(items, index) },
         )
     }
 }

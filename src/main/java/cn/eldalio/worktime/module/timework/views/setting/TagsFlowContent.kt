@@ -1,5 +1,6 @@
 package cn.eldalio.worktime.module.timework.views.setting
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
@@ -12,13 +13,14 @@ private class TagsFlowContent(
     private val viewModel: TimeworkAppConfigViewModel,
     private val removeTagConfirm: MutableState<String>
 ) : @Composable () -> Unit {
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     override fun invoke() {
         // Each tag is both value and display text, so two tags with the same name look identical.
         val selectList = getTags(tags).map {
-            SelectDO(value = it, text = it)
+            SelectDO(label = it, value = it)
         }
         // A new RemoveTagHandler is built on each recomposition; it keeps no state itself.
-        FlowTagView(selectList = selectList, removeTag = RemoveTagHandler(viewModel, removeTagConfirm, tags))
+        FlowTagView(options = selectList, onClick = RemoveTagHandler(viewModel, removeTagConfirm, tags))
     }
 }

@@ -14,7 +14,7 @@ class TapAccount(
     override fun invoke() {
         // The Ref's element and login state are read on each tap, so a replaced view model or
         // later login takes effect.
-        if(appViewModel.element.baseRepository.isLogin){
+        if(appViewModel.element.baseRepository.isLogin()){
             navHostController.navigate(Router.UserDetail.route)
         }else{
             appViewModel.element.formType = FormType("login")

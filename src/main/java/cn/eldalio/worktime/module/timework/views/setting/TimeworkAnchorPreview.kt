@@ -222,16 +222,6 @@ fun buildPreviewEvents(
     }
 }
 
-private data class PreviewEvent(
-    val title: String,
-    val beginTime: String,
-    val endTime: String,
-    val durationText: String,
-    val amountText: String,
-    val color: String,
-    val isAward: Boolean = false,
-)
-
 private val PREVIEW_EVENTS = listOf(
     PreviewEvent("直播时薪", "09:00", "12:00", "3h", "399.99", "#12A182"),
     PreviewEvent("短视频剪辑", "14:00", "16:30", "2h30m", "260", "#3B82F6"),

@@ -67,7 +67,7 @@ fun TimeworkAnchorSettingView(navHostController: NavHostController) {
                     .fillMaxSize()
                     .background(MaterialTheme.colorScheme.background)
             ) {
-                HeaderView("主播模式配置", onBackClick = { navHostController.goBack() })
+                HeaderView("主播模式配置", onBack = { goBack(navHostController) })
 
                 Column(
                     Modifier
@@ -80,8 +80,8 @@ fun TimeworkAnchorSettingView(navHostController: NavHostController) {
 
                     SettingGroupView {
                         SwitchItemView(
-                            name = "开启主播模式",
-                            check = viewModel.editItem.anchorCalendarConfig.mode
+                            label = "开启主播模式",
+                            value = viewModel.editItem.anchorCalendarConfig.mode
                         ) {
                             // first flag is always set, second one is the mode switch
                             saveAnchorConfig(viewModel) { c -> c.copy(true, it) }
@@ -92,41 +92,41 @@ fun TimeworkAnchorSettingView(navHostController: NavHostController) {
                         // colour picker below follows the same rule.
                         if (viewModel.editItem.anchorCalendarConfig.mode) {
                             SwitchItemView(
-                                name = "显示薪水名称",
-                                check = viewModel.editItem.anchorCalendarConfig.showSalaryName
+                                label = "显示薪水名称",
+                                value = viewModel.editItem.anchorCalendarConfig.showSalaryName
                             ) { saveAnchorConfig(viewModel) { c -> c.copy(showSalaryName = it) } }
                             SwitchItemView(
-                                name = "显示开始时间",
-                                check = viewModel.editItem.anchorCalendarConfig.showBeginTime
+                                label = "显示开始时间",
+                                value = viewModel.editItem.anchorCalendarConfig.showBeginTime
                             ) { saveAnchorConfig(viewModel) { c -> c.copy(showBeginTime = it) } }
                             SwitchItemView(
-                                name = "显示结束时间",
-                                check = viewModel.editItem.anchorCalendarConfig.showEndTime
+                                label = "显示结束时间",
+                                value = viewModel.editItem.anchorCalendarConfig.showEndTime
                             ) { saveAnchorConfig(viewModel) { c -> c.copy(showEndTime = it) } }
                             SwitchItemView(
-                                name = "显示时长",
-                                check = viewModel.editItem.anchorCalendarConfig.showDuration
+                                label = "显示时长",
+                                value = viewModel.editItem.anchorCalendarConfig.showDuration
                             ) { saveAnchorConfig(viewModel) { c -> c.copy(showDuration = it) } }
                             SwitchItemView(
-                                name = "显示金额",
-                                check = viewModel.editItem.anchorCalendarConfig.showAmount
+                                label = "显示金额",
+                                value = viewModel.editItem.anchorCalendarConfig.showAmount
                             ) { saveAnchorConfig(viewModel) { c -> c.copy(showAmount = it) } }
                             SwitchItemView(
-                                name = "显示单笔结算标记",
-                                check = viewModel.editItem.anchorCalendarConfig.showSettleMark
+                                label = "显示单笔结算标记",
+                                value = viewModel.editItem.anchorCalendarConfig.showSettleMark
                             ) { saveAnchorConfig(viewModel) { c -> c.copy(showSettleMark = it) } }
 
                             SelectItemView(
-                                name = "每天最多显示",
-                                selectVal = viewModel.editItem.anchorCalendarConfig.realMaxItems().toString(),
-                                selectItems = ANCHOR_MAX_ITEMS,
-                                onSelected = { value -> saveAnchorConfig(viewModel) { c -> c.copy(maxItems = value) } }
+                                label = "每天最多显示",
+                                value = viewModel.editItem.anchorCalendarConfig.realMaxItems().toString(),
+                                options = ANCHOR_MAX_ITEMS,
+                                onValueChange = { value -> saveAnchorConfig(viewModel) { c -> c.copy(maxItems = value) } }
                             )
                             SelectItemView(
-                                name = "事件字号",
-                                selectVal = viewModel.editItem.anchorCalendarConfig.fontSize.toString(),
-                                selectItems = ANCHOR_FONT_SIZES,
-                                onSelected = { value -> saveAnchorConfig(viewModel) { c -> c.copy(fontSize = value.toIntOrNull() ?: 11) } }
+                                label = "事件字号",
+                                value = viewModel.editItem.anchorCalendarConfig.fontSize.toString(),
+                                options = ANCHOR_FONT_SIZES,
+                                onValueChange = { value -> saveAnchorConfig(viewModel) { c -> c.copy(fontSize = value.toIntOrNull() ?: 11) } }
                             )
                         }
                     }
@@ -148,7 +148,7 @@ fun TimeworkAnchorSettingView(navHostController: NavHostController) {
                     // straight away.
                     AnchorCalendarPreviewView(
                         config = viewModel.editItem.anchorCalendarConfig,
-                        salaries = viewModel.anchorSalarys
+                        salarys = viewModel.anchorSalarys
                     )
                 }
             }

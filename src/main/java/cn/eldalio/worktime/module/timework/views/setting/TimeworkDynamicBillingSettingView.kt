@@ -52,7 +52,7 @@ fun TimeworkDynamicBillingSettingView(
             ) {
                 HeaderView(
                     title = "动态计费",
-                    goBack = { goBack(navHostController) },
+                    onBack = { goBack(navHostController) },
                 )
                 // The bottom padding comes after verticalScroll, so it adds 80dp of scrollable
                 // space after the last item. The outer padding stays fixed.
@@ -90,17 +90,17 @@ fun TimeworkDynamicBillingSettingView(
                     Blank(6.dp)
                     SettingGroupView {
                         SwitchItemView(
-                            text = "开启动态计费",
-                            isTurnOn = config.enabled,
-                            onChangeStatus = { saveBilling(vm, config.copy(enabled = it)) }
+                            label = "开启动态计费",
+                            value = config.enabled,
+                            onCheckedChange = { saveBilling(vm, config.copy(enabled = it)) }
                         )
                         // Turning billing off only flips enabled, so showBaseRate and
                         // defaultOvertimeAfter are kept and reappear when it is turned back on.
                         if (config.enabled) {
                             SwitchItemView(
-                                text = "显示正班倍率",
-                                isTurnOn = config.showBaseRate,
-                                onChangeStatus = { saveBilling(vm, config.copy(showBaseRate = it)) }
+                                label = "显示正班倍率",
+                                value = config.showBaseRate,
+                                onCheckedChange = { saveBilling(vm, config.copy(showBaseRate = it)) }
                             )
                             // Values move in 5-minute steps, for example 1:00, 1:05 and 1:10.
                             TimePeriodPickerItemView3(
@@ -120,9 +120,9 @@ fun TimeworkDynamicBillingSettingView(
                             // they bypass saveBilling. Turning dynamic billing off hides them but
                             // leaves their stored values unchanged.
                             SwitchItemView(
-                                text = "需要休息时长",
-                                isTurnOn = vm.editItem.showSignRest,
-                                onChangeStatus = {
+                                label = "需要休息时长",
+                                value = vm.editItem.showSignRest,
+                                onCheckedChange = {
                                     // Turning rest time off clears the default rest duration
                                     vm.editItem = vm.editItem.copy(
                                         showSignRest = it,
@@ -160,17 +160,4 @@ fun TimeworkDynamicBillingSettingView(
 private fun saveBilling(vm: TimeworkAppConfigViewModel, config: DynamicBillingConfig) {
     vm.editItem = vm.editItem.copy(dynamicBillingConfig = config)
     vm.justSave()
-}
-
-/**
- * Uses the same 15dp side inset as the note text so both line up.
- */
-@Composable
-private fun Paragraph(text: String) {
-    Text(
-        text = text,
-        modifier = Modifier.padding(start = 15.dp, end = 15.dp, bottom = 6.dp),
-        fontSize = 14.sp,
-        lineHeight = 21.sp
-    )
 }

@@ -30,9 +30,9 @@ fun TimeworkSecretSettingView(
     ) {
         // The title depends on whether the stored secret is empty. Cancel and OK both just
         // navigate back. The check view is capped at 460dp wide and centered at the top.
-        SecretCheckView(title = ifv(model.appConfig.secret == "", "set", "reset"), true, onCancel = {
+        SecretCheckView(type = ifv(model.appConfig.secret == "", "set", "reset"), true, dismiss = {
             goBack(navHostController)
-        }, onOk = {
+        }, ok = {
             goBack(navHostController)
         }, modifier = Modifier
             .widthIn(max = 460.dp)

@@ -18,6 +18,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -56,12 +57,11 @@ import cn.eldalio.worktime.util.ifv
 import cn.eldalio.worktime.util.isValidEmail
 import cn.eldalio.worktime.util.radius
 import cn.eldalio.worktime.vm.AppSettingViewModel
+import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 
 /**
- * Each FontScaleMode becomes an option whose value is its raw. The picker below turns that value
- * back with FontScaleMode.valueOf, so raw must equal the enum constant name, or valueOf throws
- * IllegalArgumentException.
+ * Each FontScaleMode becomes an option whose value is its raw; the picker below stores that raw.
  */
 private val FONT_SIZE_OPTIONS = FontScaleMode.values().map { SelectDO(it.label, it.raw) }
 
@@ -88,7 +88,7 @@ fun TimeworkSettingView(navHostController: NavHostController, activity: Activity
       return@LaunchedEffect
     }
     if (!appViewModel.baseRepository.isLogin()) return@LaunchedEffect
-    if (isValidEmail(appViewModel.baseRepository.loginUser.username)) return@LaunchedEffect
+    if (appViewModel.baseRepository.loginUser.username.isValidEmail()) return@LaunchedEffect
     if (appViewModel.baseRepository.loginUser.email != "") return@LaunchedEffect
     // A value of 0 means no reminder has ever been recorded, so the seven-day wait is skipped.
     val lastTime = appViewModel.baseRepository.longCache("emailBindRemindTime")
@@ -121,17 +121,12 @@ fun TimeworkSettingView(navHostController: NavHostController, activity: Activity
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
       ) {
-        val tapAccount = {
-          // 跳转到用户信息页面
-          navHostController.navigate(Router.UserDetail.route)
+        // 账户：已登录进用户信息页面，未登录弹出登录
+        val appViewModelRef = Ref.ObjectRef<AppSettingViewModel>().apply { element = appViewModel }
+        val tapAccount = Ref.ObjectRef<() -> Unit>().apply { element = TapAccount(appViewModelRef, navHostController) }
+        SettingGroupView {
+          AccountSettingContent(appViewModelRef, tapAccount)()
         }
-        // The group has empty content, and the whole group is the tap target for the account page.
-        SettingGroupView(
-          modifier =
-            Modifier.clickable {
-              tapAccount()
-            },
-        ) {}
         // 会员推广入口
         if (appViewModel.baseRepository.shouldShowVipPromotion()) {
           SettingGroupView(
@@ -238,7 +233,7 @@ fun TimeworkSettingView(navHostController: NavHostController, activity: Activity
               "显示风格",
               options = SelectUtil.THEMES,
               currentValue = appViewModel.appConfig.appTheme,
-              onSelect = { appViewModel.appConfig.appTheme = it },
+              onSelect = { appViewModel.appConfig = appViewModel.appConfig.copy(appTheme = it); appViewModel.makeChanged() },
             ),
             GridItemData(0xefc5, "主题色") { navHostController.navigate(Router.ThemeColor.route) },
             GridItemData(0xf3f2, "首页样式") { navHostController.navigate(Router.HomeStyle.route) },
@@ -248,7 +243,7 @@ fun TimeworkSettingView(navHostController: NavHostController, activity: Activity
               "字体大小",
               options = FONT_SIZE_OPTIONS,
               currentValue = AppFontScale.mode.raw,
-              onSelect = { AppFontScale.mode = FontScaleMode.valueOf(it) },
+              onSelect = { appViewModel.fontScaleMode = it },
             ),
             GridItemData(0xeb23, "考勤周期") { navHostController.navigate(Router.Period.route) },
             GridItemData(0xea1b, "打卡提醒") { navHostController.navigate(Router.Remind.route) },
@@ -270,10 +265,10 @@ fun TimeworkSettingView(navHostController: NavHostController, activity: Activity
                 ),
               currentValue = viewModel.editItem.homeFabMode,
               onSelect = {
-                if (it != "menu" && viewModel.editItem.showHiddenFab) {
+                if (it != "menu" && viewModel.editItem.hideSignButton) {
                   pendingFabMode = it
                 } else {
-                  // Choosing "menu", or any mode while showHiddenFab is off, is saved immediately.
+                  // Choosing "menu", or any mode while hideSignButton is off, is saved immediately.
                   viewModel.editItem = viewModel.editItem.copy(homeFabMode = it)
                   viewModel.justSave()
                 }
@@ -300,8 +295,8 @@ fun TimeworkSettingView(navHostController: NavHostController, activity: Activity
         // These ad items appear only when the logged-in username equals this exact literal.
         if (appViewModel.baseRepository.loginUser.username == "13000000000") {
           val context = LocalContext.current
-          aboutItems.add(GridItemData(0xf009, "插屏广告") { showInterstitialAd(context) })
-          aboutItems.add(GridItemData(0xf009, "开屏广告") { showSplashAd(context) })
+          aboutItems.add(GridItemData(0xf009, "插屏广告", onClick = ShowInterstitialAd(context)))
+          aboutItems.add(GridItemData(0xf009, "开屏广告", onClick = LoadSplashAd(context)))
           // This state lives inside the if block, so it is dropped, and the log dialog closes,
           // whenever the condition turns false.
           var showAdDebug by remember { mutableStateOf(false) }
@@ -343,7 +338,7 @@ fun TimeworkSettingView(navHostController: NavHostController, activity: Activity
     if (showUpgradeInfo) {
       TipDialog(
         title = "新版本功能说明",
-        message =
+        text =
           """1.新增产品计件功能，可自行开启
 2.新增倍率打卡，方便节假日加班自动设置倍数
 3.新增动态计费打卡，可以根据上下班时间和正班时长自动计算加班时长，再配合倍率可以说非常方便了
@@ -352,7 +347,7 @@ fun TimeworkSettingView(navHostController: NavHostController, activity: Activity
 如果有任何产品使用问题，可以在用户反馈区及时反馈，我们会及时处理的喔""",
         size = 0.94f,
         fontSize = 14.sp,
-        onDismiss = {
+        onClick = {
           showUpgradeInfo = false
         },
       )
@@ -370,7 +365,7 @@ fun TimeworkSettingView(navHostController: NavHostController, activity: Activity
       )
     }
     // A non-empty pendingFabMode opens the confirmation. Confirming writes the new mode and clears
-    // showHiddenFab in one copy before saving. Either button resets pendingFabMode to close the
+    // hideSignButton in one copy before saving. Either button resets pendingFabMode to close the
     // dialog.
     if (pendingFabMode.isNotEmpty()) {
       ConfirmDialog(
@@ -381,7 +376,7 @@ fun TimeworkSettingView(navHostController: NavHostController, activity: Activity
           viewModel.editItem =
             viewModel.editItem.copy(
               homeFabMode = pendingFabMode,
-              showHiddenFab = false,
+              hideSignButton = false,
             )
           viewModel.justSave()
           pendingFabMode = ""
@@ -401,7 +396,8 @@ private fun GridSectionView(
   items: List<GridItemData>,
 ) {
   // Each section keeps its own picker, so only options from this section's items can appear.
-  var pickerItem by remember { mutableStateOf<GridItemData?>(null) }
+  val pickerItemState = remember { mutableStateOf<GridItemData?>(null) }
+  val pickerItem by pickerItemState
   Text(title, Modifier.padding(start = 16.dp), Color.Gray, fontSize = 13.sp)
   Blank(6.dp)
   SettingGroupView {
@@ -410,10 +406,8 @@ private fun GridSectionView(
       Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
         rowItems.forEach { data ->
           Column(
-            Modifier.weight(1f).tap {
-              // 有选项的弹出选择框，否则直接执行点击
-              if (data.options != null) pickerItem = data else data.onClick?.invoke()
-            }.padding(vertical = 10.dp),
+            // 有选项的弹出选择框，否则直接执行点击
+            Modifier.weight(1f).tap(GridSectionItemClick(data, pickerItemState)).padding(vertical = 10.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
           ) {
             IconView(data.icon, 22.sp, MineGridIconColor)
@@ -450,7 +444,7 @@ private fun GridSectionView(
     // the loop below.
     if (options != null) {
       AlertDialog(
-        onDismissRequest = { pickerItem = null },
+        onDismissRequest = { pickerItemState.value = null },
         modifier = Modifier.radius(20.dp),
       ) {
         Column(
@@ -461,12 +455,8 @@ private fun GridSectionView(
           options.forEach { sdo ->
             Text(
               sdo.label,
-              Modifier.fillMaxWidth().clickable {
-                // The selection is handed to the item before the picker closes. The highlighted
-                // row reflects currentValue as captured when the section was built.
-                item.onSelect?.invoke(sdo.value)
-                pickerItem = null
-              }.padding(horizontal = 20.dp, vertical = 10.dp),
+              // The highlighted row reflects currentValue as captured when the section was built.
+              Modifier.fillMaxWidth().clickable(onClick = GridSectionOptionSelect(item, sdo, pickerItemState)).padding(horizontal = 20.dp, vertical = 10.dp),
               color = ifv(sdo.value == item.currentValue, ThemeColor, MaterialTheme.colorScheme.onSurface),
               fontSize = 14.sp,
               fontWeight = ifv(sdo.value == item.currentValue, FontWeight.Bold, FontWeight.Normal),
@@ -476,4 +466,33 @@ private fun GridSectionView(
       }
     }
   }
+}
+
+/**
+ * 设置宫格的一项：有 options 的点开选择框，否则执行 onClick；enabled 非空时显示开启状态。
+ */
+data class GridItemData(
+  val icon: Int,
+  val label: String,
+  val enabled: Boolean? = null,
+  val options: List<SelectDO>? = null,
+  val currentValue: String = "",
+  val onSelect: (String) -> Unit = {},
+  val onClick: () -> Unit = {},
+)
+
+internal fun setShowAdLog(showAdLog: MutableState<Boolean>, value: Boolean) {
+  showAdLog.value = value
+}
+
+internal fun setShowHuaweiRating(showHuaweiRating: MutableState<Boolean>, value: Boolean) {
+  showHuaweiRating.value = value
+}
+
+internal fun setShowUpgradeInfo(showUpgradeInfo: MutableState<Boolean>, value: Boolean) {
+  showUpgradeInfo.value = value
+}
+
+internal fun setPendingFabMode(pendingFabMode: MutableState<String>, value: String) {
+  pendingFabMode.value = value
 }

@@ -41,7 +41,7 @@ fun TimeworkSettleIntroView(navHostController: NavHostController) {
             Column(modifier = Modifier
                 .fillMaxSize()
                 .background(MaterialTheme.colorScheme.background)) {
-                HeaderView("结算功能", onBack = { navHostController.goBack() })
+                HeaderView("结算功能", onBack = { goBack(navHostController) })
 
                 Column(modifier = Modifier
                     .padding(horizontal = 10.dp, vertical = 25.dp)
@@ -83,7 +83,7 @@ fun TimeworkSettleIntroView(navHostController: NavHostController) {
 
                     SettingGroupView {
                         SwitchItemView(
-                            title = "开启结算功能",
+                            label = "开启结算功能",
                             value = model.editItem.settleEnabled,
                             onCheckedChange = {
                                 model.editItem = model.editItem.copy(settleEnabled = it)
@@ -105,17 +105,4 @@ fun TimeworkSettleIntroView(navHostController: NavHostController) {
             }
         }
     }
-}
-
-/**
- * Shared style for help text: line height 21sp is 1.5× the 14sp font size.
- */
-@Composable
-private fun Paragraph(text: String) {
-    Text(
-        text = text,
-        modifier = Modifier.padding(start = 15.dp, end = 15.dp, bottom = 6.dp),
-        fontSize = 14.sp,
-        lineHeight = 21.sp
-    )
 }

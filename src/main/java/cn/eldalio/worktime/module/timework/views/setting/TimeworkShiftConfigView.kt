@@ -26,7 +26,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
+import kotlinx.coroutines.launch
 import cn.eldalio.worktime.module.timework.dto.ShiftOptionData
 import cn.eldalio.worktime.module.timework.vm.TimeworkShiftViewModel
 import cn.eldalio.worktime.ui.component.form.DeleteDialog
@@ -89,7 +91,7 @@ fun TimeworkShiftConfigView(navHostController: NavHostController) {
                             Row(verticalAlignment = Alignment.CenterVertically) {
                                 Box(
                                     modifier = Modifier
-                                        .background(data.color.color(), RoundedCornerShape(4.dp))
+                                        .background(color(data.color), RoundedCornerShape(4.dp))
                                         .padding(8.dp)
                                 )
                                 Blank(8.dp)
@@ -104,10 +106,12 @@ fun TimeworkShiftConfigView(navHostController: NavHostController) {
                                     modifier = Modifier.clickable(
                                         onClick = {
                                             // 已被排班使用的班次需要额外提示
-                                            if (model.isShiftUsed(data.id)) {
-                                                removeUsedConfirm = data.id
-                                            } else {
-                                                removeNormalConfirm = data.id
+                                            model.viewModelScope.launch {
+                                                if (model.isShiftUsed(data.name)) {
+                                                    removeUsedConfirm = data.id
+                                                } else {
+                                                    removeNormalConfirm = data.id
+                                                }
                                             }
                                         }
                                     )
@@ -131,8 +135,7 @@ fun TimeworkShiftConfigView(navHostController: NavHostController) {
                     // nothing is stored until this button saves it, and leaving by the header back
                     // action discards them.
                     LongOkButton("保存班次配置", onClick = {
-                        model.saveShiftConfig(items)
-                        navHostController.popBackStack()
+                        if (model.saveShiftItems(items)) navHostController.popBackStack()
                     })
                 }
             }
@@ -144,8 +147,8 @@ fun TimeworkShiftConfigView(navHostController: NavHostController) {
             SortDialogView(
                 "班次排序",
                 list = items.map { SelectDO(it.name, it.id) },
-                onConfirm = { sorted: List<SelectDO> ->
-                    items = sorted.mapNotNull { option -> items.find { it.id == option.value } }
+                onSort = { sorted ->
+                    items = sorted.mapNotNull { id -> items.find { it.id == id } }
                     showSort = false
                 }
             ) {

@@ -68,7 +68,7 @@ fun SignSettingContent(
     padding: Dp = 0.dp,
     onChanged: () -> Unit = {},
 ) {
-    SettingGroupView(volumeGutter = padding) {
+    SettingGroupView(padding = padding) {
 
         // 打卡模块：决定打卡表单可选的类型
         val sign_mode_list = viewModel.editItem.normalizedSignModes()
@@ -80,7 +80,7 @@ fun SignSettingContent(
             "打卡模块",
             3,
             value = sign_mode_list,
-            onChange = {
+            onValueChange = {
                 // 至少保留一个启用项
                 val list = it.split("^").filter {
                     // This list must match the one used to build the options, or valid selections
@@ -95,7 +95,6 @@ fun SignSettingContent(
                 }
             },
             options = sign_type_list,
-            spacing = 0,
         )
 
         Text(
@@ -113,7 +112,7 @@ fun SignSettingContent(
         SelectItemView(
             label = "打卡时间精度",
             value = ifv(viewModel.editItem.needEveryMinute, "1", "5"),
-            callback = {
+            onValueChange = {
                 viewModel.editItem = viewModel.editItem.copy(
                     needEveryMinute = it == "1",
                 )
@@ -127,7 +126,7 @@ fun SignSettingContent(
         SwitchItemView(
             label = "需要休息时长",
             value = viewModel.editItem.showSignRest,
-            callback = {
+            onCheckedChange = {
                 viewModel.editItem = viewModel.editItem.copy(
                     defaultSignRestTime = if (it) viewModel.editItem.defaultSignRestTime else "",
                     showSignRest = it,
@@ -141,10 +140,10 @@ fun SignSettingContent(
             TimePeriodPickerItemView3(
                 "默认休息时长",
                 "选填",
-                rest_type = true,
-                minute_step = viewModel.editItem.fetchMinuteStep(),
+                expandHour = true,
+                minuteStep = viewModel.editItem.fetchMinuteStep(),
                 value = viewModel.editItem.defaultSignRestTime,
-                callback = {
+                onChange = {
                     viewModel.editItem = viewModel.editItem.copy(defaultSignRestTime = it)
                     onChanged()
                 })
@@ -153,7 +152,7 @@ fun SignSettingContent(
         SwitchItemView(
             label = "播放打卡音效",
             value = viewModel.editItem.showVoice,
-            callback = {
+            onCheckedChange = {
                 viewModel.editItem = viewModel.editItem.copy(showVoice = it)
                 onChanged()
             })

@@ -71,7 +71,7 @@ fun TimeworkWorkRateCommonView(navHostController: NavHostController) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            HeaderView(cTitle = "常用倍率", cOnTapLeft = {
+            HeaderView(title = "常用倍率", onBack = {
                 goBack(navHostController)
             })
 
@@ -85,18 +85,18 @@ fun TimeworkWorkRateCommonView(navHostController: NavHostController) {
             ) {
                 SettingGroupView {
                     InputNumberView(
-                        c_title = "倍率",
-                        c_decimal = true,
-                        c_suffix = "倍",
-                        cText = inputText.value,
-                        cOnEdit = { inputText.value = it }
+                        label = "倍率",
+                        isFloat = true,
+                        unitName = "倍",
+                        value = inputText.value,
+                        onValueChange = { inputText.value = it }
                     )
                 }
-                Blank(h = 10.dp)
-                LongOkButton(cTitle = "添加倍率", cOnTap = {
+                Blank(height = 10.dp)
+                LongOkButton(text = "添加倍率", onClick = {
                     addRate(appSettingViewModel, inputText, rates, viewModel)
                 })
-                Blank(h = 10.dp)
+                Blank(height = 10.dp)
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -107,7 +107,7 @@ fun TimeworkWorkRateCommonView(navHostController: NavHostController) {
                     Text(text = "常用倍率", color = Color.Gray, fontSize = 12.sp)
                     // Sorting is offered only when there are two or more rates to reorder.
                     if (rates.value.size > 1) {
-                        SmallLinkText(cText = "排序", cOnTap = { showSort.value = true })
+                        SmallLinkText(text = "排序", onClick = { showSort.value = true })
                     }
                 }
                 SettingGroupView {
@@ -121,9 +121,9 @@ fun TimeworkWorkRateCommonView(navHostController: NavHostController) {
                         ) {
                             Text(text = "${formatRate(rate)}倍", fontSize = 14.sp)
                             IconView(
-                                cName = 60458,
-                                cColor = deleteColor,
-                                cFontSize = 16.sp,
+                                name = 60458,
+                                color = deleteColor,
+                                fontSize = 16.sp,
                                 modifier = Modifier
                                     .size(36.dp)
                                     .tap {
@@ -146,14 +146,14 @@ fun TimeworkWorkRateCommonView(navHostController: NavHostController) {
 
     if (showSort.value) {
         SortDialogView(
-            c_title = "常用倍率排序",
-            cOptions = rates.value.map { SelectDO(title = "${formatRate(it)}倍", uuid = formatRate(it)) },
-            cOnSure = { newOrder ->
+            title = "常用倍率排序",
+            list = rates.value.map { SelectDO(label = "${formatRate(it)}倍", value = formatRate(it)) },
+            onSort = { newOrder ->
                 rates.value = newOrder.mapNotNull { it.toDoubleOrNull() }
                 persistRates(viewModel, rates)
                 showSort.value = false
             },
-            cOnCancel = { showSort.value = false }
+            onDismiss = { showSort.value = false }
         )
     }
 }
@@ -170,7 +170,7 @@ private fun persistRates(viewModel: TimeworkAppConfigViewModel, rates: MutableSt
     // Rates are stored as one comma-joined string of formatted values. The saved precision is
     // whatever formatRate keeps, which is 2 decimals here.
     val workRateConfig = viewModel.editItem.workRateConfig.copy(
-        rates = rates.value.joinToString(",") { formatRate(it) }
+        commonRateText = rates.value.joinToString(",") { formatRate(it) }
     )
     // editItem is replaced by a copy rather than changed in place, and only then saved.
     viewModel.editItem = viewModel.editItem.copy(workRateConfig = workRateConfig)

@@ -94,7 +94,7 @@ fun TimeworkWorkTagManageView(navHostController: NavHostController) {
                     SettingGroupView {
                         SwitchItemView(
                             label = "启用工作标签",
-                            checked = model.editItem.workTagEnabled,
+                            value = model.editItem.workTagEnabled,
                         ) {
                             // The flag is saved straight away; there is no separate confirm step.
                             model.editItem = model.editItem.copy(workTagEnabled = it)
@@ -171,8 +171,8 @@ fun TimeworkWorkTagManageView(navHostController: NavHostController) {
                         }
                         Blank(6.dp)
                         LongOkButton(
-                            label = "添加标签",
-                            action = {
+                            text = "添加标签",
+                            onClick = {
                                 val segments = listOf(inputTag.value)
                                 if (segments.joinToString("").isEmpty()) {
                                     model.baseRepository.toast("请输入标签")
@@ -191,13 +191,12 @@ fun TimeworkWorkTagManageView(navHostController: NavHostController) {
                             MultiSelectItemView(
                                 label = "从历史日结备注导入",
                                 maxCount = 1,
-                                selected = historySelected.value,
-                                onSelected = { selected ->
+                                value = historySelected.value,
+                                onValueChange = { selected ->
                                     historySelected.value = selected
                                     appendTags(model, tags, selected.split(","))
                                 },
-                                dataSource = dayRemarks.value.map { SelectDO(it.first, it.second) },
-                                minCount = 0,
+                                options = dayRemarks.value.map { SelectDO(it.first, it.second) },
                             )
                         }
                         Row(
@@ -251,12 +250,12 @@ fun TimeworkWorkTagManageView(navHostController: NavHostController) {
         if (showSort.value) {
             SortDialogView(
                 title = "标签排序",
-                dataList = tags.value.map { SelectDO(it, it) },
-                sortAction = {
+                list = tags.value.map { SelectDO(it, it) },
+                onSort = {
                     persistTags(model, tags, it)
                     showSort.value = false
                 },
-                cancelAction = { showSort.value = false },
+                onDismiss = { showSort.value = false },
             )
         }
         // An empty string means no removal is pending. Any other value is the tag waiting for
@@ -264,7 +263,7 @@ fun TimeworkWorkTagManageView(navHostController: NavHostController) {
         if (removeTagConfirm.value != "") {
             DeleteDialog(
                 text = "历史打卡已使用该标签，删除管理列表里的标签不会影响历史记录，你确定要删除吗？",
-                deleteAction = {
+                onConfirm = {
                     persistTags(model, tags, tags.value.filterNot { it == removeTagConfirm.value })
                     removeTagConfirm.value = ""
                 },
@@ -280,7 +279,7 @@ fun TimeworkWorkTagManageView(navHostController: NavHostController) {
  * the same list, in the same order, as one comma-joined normalized string. This is how a new order
  * from the sort dialog is kept.
  */
-private fun persistTags(
+internal fun persistTags(
     model: TimeworkAppConfigViewModel,
     tags: MutableState<List<String>>,
     normalized: List<String>,
@@ -292,7 +291,7 @@ private fun persistTags(
     model.justSave()
 }
 
-private fun appendTags(
+internal fun appendTags(
     model: TimeworkAppConfigViewModel,
     tags: MutableState<List<String>>,
     inputs: List<String>,
@@ -321,7 +320,7 @@ private fun appendTags(
 }
 
 // Tags already used by records need a confirmation before they are removed from the list.
-private fun removeTag(
+internal fun removeTag(
     model: TimeworkAppConfigViewModel,
     removeTagConfirm: MutableState<String>,
     tags: MutableState<List<String>>,
@@ -338,15 +337,18 @@ private fun removeTag(
     }
 }
 
-/**
- * Shared style for the help text blocks, so both paragraphs use the same size, spacing and insets.
- */
-@Composable
-private fun Paragraph(text: String) {
-    Text(
-        text = text,
-        modifier = Modifier.padding(start = 15.dp, end = 15.dp, bottom = 6.dp),
-        fontSize = 14.sp,
-        lineHeight = 21.sp,
-    )
+internal fun getInputTag(inputTag: MutableState<String>): String = inputTag.value
+
+internal fun setInputTag(inputTag: MutableState<String>, value: String) {
+    inputTag.value = value
+}
+
+internal fun getTags(tags: MutableState<List<String>>): List<String> = tags.value
+
+internal fun setShowSort(showSort: MutableState<Boolean>, value: Boolean) {
+    showSort.value = value
+}
+
+internal fun setHistorySelected(historySelected: MutableState<String>, value: String) {
+    historySelected.value = value
 }

@@ -3,7 +3,7 @@ package cn.eldalio.worktime.module.timework.views.setting
 import cn.eldalio.worktime.module.timework.dto.TimeworkAppConfigDTO
 import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
 
-private class WorkTagEnabledChangeHandler(
+internal class WorkTagEnabledChangeHandler(
     private val viewModel: TimeworkAppConfigViewModel
 ) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {

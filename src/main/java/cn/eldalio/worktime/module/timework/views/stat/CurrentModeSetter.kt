@@ -6,5 +6,7 @@ import cn.eldalio.worktime.module.timework.vm.TimeworkDetailDataViewModel
  * Function object passing the chosen mode to the view model unchanged.
  */
 internal class CurrentModeSetter(private val viewModel: TimeworkDetailDataViewModel) : (String) -> Unit {
-    override fun invoke(mode: String) = viewModel.setCurrentMode(mode)
+    override fun invoke(mode: String) {
+        viewModel.currentMode = mode
+    }
 }

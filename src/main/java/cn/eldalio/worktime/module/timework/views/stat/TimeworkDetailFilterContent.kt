@@ -40,27 +40,23 @@ internal fun TimeworkDetailFilterContent(viewModel: TimeworkDetailDataViewModel)
         ) {
             MultiSelectItemView(
                 label = "薪水",
-                rows = 1,
-                readonly = false,
-                selectedValues = viewModel.filterSalaryUuids,
-                onValueChanged = salaryFilterChanged(viewModel),
-                optionList = viewModel.salaryOptions()
+                value = viewModel.filterSalaryUuids,
+                onValueChange = salaryFilterChanged(viewModel),
+                options = viewModel.salaryOptions()
             )
         }
         if(viewModel.appConfig.settleEnabled) {
-            SelectItemView(currentValue = viewModel.settleType, onValueChanged = settleTypeChanged(viewModel),label = "结算", optionList = SelectUtil.initValues("全部","all","待结算","todo","已结算","done"))
-            SwitchItemView("导出结算标记", viewModel.exportSettleTag,onCheckChanged = exportSettleTagChanged(viewModel))
+            SelectItemView(value = viewModel.settleType, onValueChange = settleTypeChanged(viewModel),label = "结算", options = SelectUtil.initValues("全部","all","待结算","todo","已结算","done"))
+            SwitchItemView("导出结算标记", viewModel.exportSettleTag,onCheckedChange = exportSettleTagChanged(viewModel))
         }
         if (viewModel.appConfig.workTagEnabled) {
             MultiSelectItemView(
                 label = "标签",
-                rows = 1,
-                readonly = false,
-                selectedValues = viewModel.filterTags,
-                onValueChanged = tagFilterChanged(viewModel),
-                optionList = viewModel.tagFilterOptions()
+                value = viewModel.filterTags,
+                onValueChange = tagFilterChanged(viewModel),
+                options = viewModel.tagFilterOptions()
             )
-            SwitchItemView(label = "导出标签", value = viewModel.exportTag, onCheckChanged = exportTagChanged(viewModel))
+            SwitchItemView(label = "导出标签", value = viewModel.exportTag, onCheckedChange = exportTagChanged(viewModel))
         }
         if (selectedModules.contains("piece")) {
             // The open flag lives only while the "piece" branch is composed; deselecting and
@@ -80,10 +76,10 @@ internal fun TimeworkDetailFilterContent(viewModel: TimeworkDetailDataViewModel)
             // to false.
             if (isFeeOpen(feeOpen)) {
                 PieceFeeMultiPickerDialog(
-                    list = viewModel.shownFees(),
-                    selectedList = viewModel.filterFees,
-                    dismissAction = remember(feeOpen) { feeDismissAction(feeOpen) },
-                    selectChanged = feeFilterChanged(viewModel)
+                    fees = viewModel.shownFees(),
+                    value = viewModel.filterFees,
+                    onDismiss = remember(feeOpen) { feeDismissAction(feeOpen) },
+                    onConfirm = feeFilterChanged(viewModel)
                 )
             }
         }
@@ -92,19 +88,15 @@ internal fun TimeworkDetailFilterContent(viewModel: TimeworkDetailDataViewModel)
             if (viewModel.appConfig.awardFineEnabled) {
                 MultiSelectItemView(
                     label = "补贴",
-                    rows = 1,
-                    readonly = false,
-                    selectedValues = viewModel.filterAwards,
-                    onValueChanged = awardFilterChanged(viewModel),
-                    optionList = viewModel.awardFilterOptions()
+                    value = viewModel.filterAwards,
+                    onValueChange = awardFilterChanged(viewModel),
+                    options = viewModel.awardFilterOptions()
                 )
                 MultiSelectItemView(
                     label = "扣款",
-                    rows = 1,
-                    readonly = false,
-                    selectedValues = viewModel.filterFines,
-                    onValueChanged = fineFilterChanged(viewModel),
-                    optionList = viewModel.fineFilterOptions()
+                    value = viewModel.filterFines,
+                    onValueChange = fineFilterChanged(viewModel),
+                    options = viewModel.fineFilterOptions()
                 )
             }
         }
@@ -147,8 +139,8 @@ private fun exportTagChanged(viewModel: TimeworkDetailDataViewModel): (Boolean) 
     viewModel.exportTag = it
 }
 
-private fun feeFilterChanged(viewModel: TimeworkDetailDataViewModel): (String) -> Unit = {
-    viewModel.filterFees = it
+private fun feeFilterChanged(viewModel: TimeworkDetailDataViewModel): (List<String>) -> Unit = {
+    viewModel.filterFees = it.joinToString("^")
 }
 
 private fun awardFilterChanged(viewModel: TimeworkDetailDataViewModel): (String) -> Unit = {

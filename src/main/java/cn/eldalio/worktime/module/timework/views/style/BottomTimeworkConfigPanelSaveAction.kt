@@ -2,7 +2,7 @@ package cn.eldalio.worktime.module.timework.views.style
 
 import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
 
-private class BottomTimeworkConfigPanelSaveAction(
+internal class BottomTimeworkConfigPanelSaveAction(
     private val viewModel: TimeworkAppConfigViewModel,
     private val onDismiss: () -> Unit,
 ) : () -> Unit {

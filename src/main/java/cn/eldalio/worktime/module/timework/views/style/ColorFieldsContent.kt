@@ -13,14 +13,14 @@ internal class ColorFieldsContent(private val viewModel: TimeworkAppConfigViewMo
     @Composable
     operator fun invoke() {
         ColorSelectItemView(
-            title = "请假背景色",
+            label = "请假背景色",
             value = viewModel.editItem.leaveBg,
-            onChange = LeaveBgSetter(viewModel)
+            onValueChange = LeaveBgSetter(viewModel)
         )
         ColorSelectItemView(
-            title = "休息背景色",
+            label = "休息背景色",
             value = viewModel.editItem.restBg,
-            onChange = RestBgSetter(viewModel)
+            onValueChange = RestBgSetter(viewModel)
         )
     }
 }

@@ -1,6 +1,6 @@
 package cn.eldalio.worktime.module.timework.views.style
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -286,31 +286,31 @@ private fun makePreviewShownData(
         leaveBg = color(config.leaveBg),
         showHour = config.showHour,
         showMoney = config.showMoney,
-        showTag = config.showDateTag,
-        showHourSize = config.hourSize,
-        showMoneySize = config.moneySize,
+        showDate = config.showDateTag,
+        hourSize = config.hourSize,
+        moneySize = config.moneySize,
         cellStyle = config.normalizedCellStyle(),
-        foldBg = config.cellGapOff,
-        strongContent = config.boldMetrics
+        cellGapOff = config.cellGapOff,
+        boldMetrics = config.boldMetrics
     )
     // Keys are days of the month, so each sample layout always appears on the same date: blanks,
-    // bold values, notes and framed cells.
+    // awards and fines, day pay, settled cells.
     return when (index) {
-        5 -> basic.copy(hourText = "", moneyText = "")
-        3 -> basic.copy(moneyBold = true)
-        4 -> basic.copy(hourBold = true)
-        6 -> basic.copy(hourText = "", hourNote = "88.5")
+        5 -> basic.copy(hour = "", money = "")
+        3 -> basic.copy(hour = "8:00", money = "112.5", awardValue = "20")
+        4 -> basic.copy(hour = "8:00", money = "112.5", fineValue = "10")
+        6 -> basic.copy(hour = "", dayMoney = "88.5")
         7 -> basic.copy(
-            hourText = "8:00",
-            moneyText = "112.5",
-            moneyNote = "20",
-            strongFrame = true
+            hour = "8:00",
+            money = "112.5",
+            awardValue = "20",
+            settleState = "full"
         )
-        9 -> basic.copy(hourText = "9:30", moneyText = "130", leaveNote = "10")
-        10 -> basic.copy(hourBold = true)
-        12 -> basic.copy(hourText = "8:00", moneyText = "112.5", strongFrame = true)
-        13 -> basic.copy(hourText = "", hourNote = "66")
-        else -> basic.copy(hourText = "8:00", moneyText = "112.5")
+        9 -> basic.copy(hour = "9:30", money = "130", fineValue = "10")
+        10 -> basic.copy(hour = "8:00", money = "112.5", hasRemark = true)
+        12 -> basic.copy(hour = "8:00", money = "112.5", settleState = "full")
+        13 -> basic.copy(hour = "", workCount = "66")
+        else -> basic.copy(hour = "8:00", money = "112.5")
     }
 }
 

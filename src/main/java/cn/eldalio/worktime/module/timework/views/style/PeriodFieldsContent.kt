@@ -13,18 +13,18 @@ internal class PeriodFieldsContent(private val viewModel: TimeworkAppConfigViewM
         // option as is.
         val statDay = viewModel.editItem.normalizedStatDay()
         SelectItemView(
-            title = "考勤周期",
+            label = "考勤周期",
             value = statDay,
             options = SelectUtil.getFromDays(),
-            onChange = StatDaySetter(viewModel)
+            onValueChange = StatDaySetter(viewModel)
         )
         // While this picker is hidden, the stored statMonthMode is left unchanged.
         if (viewModel.editItem.shouldShowStatMonthMode()) {
             SelectItemView(
-                title = "周期里的1号",
+                label = "周期里的1号",
                 value = viewModel.editItem.normalizedStatMonthMode(),
                 options = SelectUtil.STAT_MONTH_MODES,
-                onChange = StatMonthModeSetter(viewModel)
+                onValueChange = StatMonthModeSetter(viewModel)
             )
         }
     }

@@ -8,5 +8,5 @@ import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
 internal class RestBgSetter(
     private val viewModel: TimeworkAppConfigViewModel
 ) : (String) -> Unit {
-    override fun invoke(value: String) = updateAndSave(viewModel, RestBgUpdate(value))
+    override fun invoke(value: String) = viewModel.updateAndSave(RestBgUpdate(value))
 }

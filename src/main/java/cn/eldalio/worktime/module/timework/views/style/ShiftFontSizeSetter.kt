@@ -8,5 +8,5 @@ import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
 internal class ShiftFontSizeSetter(
     private val viewModel: TimeworkAppConfigViewModel
 ) : (Int) -> Unit {
-    override fun invoke(value: Int) = updateAndSave(viewModel, ShiftFontSizeUpdate(value))
+    override fun invoke(value: Int) = viewModel.updateAndSave(ShiftFontSizeUpdate(value))
 }

@@ -8,5 +8,5 @@ import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
 internal class StatDaySetter(
     private val viewModel: TimeworkAppConfigViewModel
 ) : (String) -> Unit {
-    override fun invoke(value: String) = updateAndSave(viewModel, StatDayUpdate(value))
+    override fun invoke(value: String) = viewModel.updateAndSave(StatDayUpdate(value))
 }

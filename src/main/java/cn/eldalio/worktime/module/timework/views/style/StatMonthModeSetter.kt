@@ -8,5 +8,5 @@ import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
 internal class StatMonthModeSetter(
     private val viewModel: TimeworkAppConfigViewModel
 ) : (String) -> Unit {
-    override fun invoke(value: String) = updateAndSave(viewModel, StatMonthModeUpdate(value))
+    override fun invoke(value: String) = viewModel.updateAndSave(StatMonthModeUpdate(value))
 }

@@ -16,9 +16,9 @@ internal class StyleFieldsContent(private val viewModel: TimeworkAppConfigViewMo
         // 显示方案
         SegmentItemView(
             "显示方案", labelWidth,
-            selectedValue = viewModel.editItem.normalizedCellStyle(),
-            items = CELL_STYLE_OPTIONS,
-            onSelectedChanged = CellStyleChanged(viewModel),
+            value = viewModel.editItem.normalizedCellStyle(),
+            options = CELL_STYLE_OPTIONS,
+            onValueChange = CellStyleChanged(viewModel),
         )
         // 仅色块堆叠方案显示：色块之间是否留间距
         if (viewModel.editItem.cellStyleStacked()) {
@@ -27,25 +27,25 @@ internal class StyleFieldsContent(private val viewModel: TimeworkAppConfigViewMo
             // setting.
             SegmentItemView(
                 "色块间距", labelWidth,
-                selectedValue = if (viewModel.editItem.cellGapOff) "nogap" else "gap",
-                items = CHIP_GAP_OPTIONS,
-                onSelectedChanged = ChipGapChanged(viewModel),
+                value = if (viewModel.editItem.cellGapOff) "nogap" else "gap",
+                options = CHIP_GAP_OPTIONS,
+                onValueChange = ChipGapChanged(viewModel),
             )
         }
         SwitchItemView(
             label = "指标加粗",
-            checked = viewModel.editItem.boldMetrics,
+            value = viewModel.editItem.boldMetrics,
             onCheckedChange = BoldMetricsChanged(viewModel),
         )
         ColorSelectItemView(
             label = "工时背景色",
-            selectedValue = viewModel.editItem.hourBg,
-            onNewValue = HourBgChanged(viewModel),
+            value = viewModel.editItem.hourBg,
+            onValueChange = HourBgChanged(viewModel),
         )
         ColorSelectItemView(
             label = "收入背景色",
-            selectedValue = viewModel.editItem.moneyBg,
-            onNewValue = MoneyBgChanged(viewModel),
+            value = viewModel.editItem.moneyBg,
+            onValueChange = MoneyBgChanged(viewModel),
         )
     }
 }

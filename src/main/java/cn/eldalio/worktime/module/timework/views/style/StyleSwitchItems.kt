@@ -7,15 +7,15 @@ import cn.eldalio.worktime.ui.component.form.SwitchItemView
 import cn.eldalio.worktime.util.SelectUtil
 
 @Composable
-internal fun SwitchItems(viewModel: TimeworkAppConfigViewModel) {
+internal fun StyleSwitchItems(viewModel: TimeworkAppConfigViewModel) {
     val daySelect = BeginDaySelect(viewModel)
 
     // The week start can only be picked from SelectUtil.MONDAY_OR_SUNDAY.
     SelectItemView(
         label = "一周开始日",
         value = viewModel.editItem.beginDay,
-        values = SelectUtil.MONDAY_OR_SUNDAY,
-        select = daySelect
+        options = SelectUtil.MONDAY_OR_SUNDAY,
+        onValueChange = daySelect
     )
 
     // Each row shows one editItem field. Its handler writes back that same field through
@@ -23,36 +23,36 @@ internal fun SwitchItems(viewModel: TimeworkAppConfigViewModel) {
     SwitchItemView(
         label = "显示工时",
         value = viewModel.editItem.showHour,
-        select = ShowHourSwitch(viewModel)
+        onCheckedChange = ShowHourSwitch(viewModel)
     )
 
     SwitchItemView(
         label = "显示金额",
         value = viewModel.editItem.showMoney,
-        select = ShowMoneySwitch(viewModel)
+        onCheckedChange = ShowMoneySwitch(viewModel)
     )
 
     SwitchItemView(
         label = "显示中国农历",
         value = viewModel.editItem.showLunar,
-        select = ShowLunarSwitch(viewModel)
+        onCheckedChange = ShowLunarSwitch(viewModel)
     )
 
     SwitchItemView(
         label = "显示中国节假日",
         value = viewModel.editItem.showFestival,
-        select = ShowFestivalSwitch(viewModel)
+        onCheckedChange = ShowFestivalSwitch(viewModel)
     )
 
     SwitchItemView(
         label = "显示日期标记",
         value = viewModel.editItem.showDateTag,
-        select = ShowDateTagSwitch(viewModel)
+        onCheckedChange = ShowDateTagSwitch(viewModel)
     )
 
     SwitchItemView(
         label = "日历显示分割线",
         value = viewModel.editItem.showHLine,
-        select = ShowHLineSwitch(viewModel)
+        onCheckedChange = ShowHLineSwitch(viewModel)
     )
 }

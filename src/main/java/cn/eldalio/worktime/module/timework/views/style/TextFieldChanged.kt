@@ -6,5 +6,5 @@ import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
  * Pairs a TextFieldUpdate with updateAndSave for each edit.
  */
 internal class TextFieldChanged(private val viewModel: TimeworkAppConfigViewModel) : (String) -> Unit {
-    override fun invoke(it: String) = updateAndSave(viewModel, TextFieldUpdate(it))
+    override fun invoke(it: String) = viewModel.updateAndSave(TextFieldUpdate(it))
 }

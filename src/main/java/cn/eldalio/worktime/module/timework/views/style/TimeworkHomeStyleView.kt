@@ -19,12 +19,12 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import cn.eldalio.worktime.module.timework.dto.TimeworkAppConfigDTO
 import cn.eldalio.worktime.module.timework.views.setting.SignSettingContent
 import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
-import cn.eldalio.worktime.ui.component.form.BottomCheckView
 import cn.eldalio.worktime.ui.component.form.GroupView
 import cn.eldalio.worktime.ui.component.form.SegmentPickerView
 import cn.eldalio.worktime.ui.component.form.SettingGroupView
@@ -46,7 +46,7 @@ private const val TAB_STAT = "stat"
  * Arguments alternate label, value. The stored cellStyle is the value string, and "wrap" is the
  * fallback when unset.
  */
-private val CELL_STYLE_OPTIONS = SelectUtil.initValues(
+internal val CELL_STYLE_OPTIONS = SelectUtil.initValues(
     "包裹", "wrap",
     "并列", "side",
     "反色", "invert",
@@ -56,7 +56,7 @@ private val CELL_STYLE_OPTIONS = SelectUtil.initValues(
  * Arguments alternate label, value. The stored chipGapStyle is the value string, and "gap" is the
  * fallback when unset.
  */
-private val CHIP_GAP_OPTIONS = SelectUtil.initValues(
+internal val CHIP_GAP_OPTIONS = SelectUtil.initValues(
     "有间距", "gap",
     "无间距", "nogap",
 )
@@ -73,7 +73,7 @@ private val TAB_OPTIONS = SelectUtil.initValues(
 )
 
 /** 写入并持久化。 */
-private inline fun TimeworkAppConfigViewModel.updateAndSave(transform: (TimeworkAppConfigDTO?) -> TimeworkAppConfigDTO?) {
+internal inline fun TimeworkAppConfigViewModel.updateAndSave(transform: (TimeworkAppConfigDTO) -> TimeworkAppConfigDTO) {
     editItem = transform(editItem)
     justSave()
 }
@@ -108,57 +108,6 @@ fun TimeworkHomeStyleView(
             }
             Blank(10.dp)
 
-            if (selectTabValue == TAB_STYLE) {
-                GroupView {
-                    // 日历样式
-                    val styleText = when (mainViewModel.editItem?.topCalendarStatus ?: 0) {
-                        0 -> "轻小标签"
-                        1 -> "颜色标签"
-                        2 -> "背景色块"
-                        3 -> "完整卡片"
-                        else -> "轻小标签"
-                    }
-                    Text(styleText)
-                }
-            } else if (selectTabValue == TAB_STAT) {
-                // These checks sit outside the scrolling column, so they stay fixed above the
-                // scrolling stat content for this tab.
-                GroupView {
-                    // 计算选项
-                    BottomCheckView(
-                        isCheck = mainViewModel.editItem?.saySelectAll ?: false,
-                        text = "一句话是否都计算",
-                        onCheck = {
-                            mainViewModel.updateAndSave {
-                                // Each tap flips the flag and saves at once, with no confirm step.
-                                // With editItem null nothing changes.
-                                it?.apply { saySelectAll = saySelectAll == false }
-                            }
-                        }
-                    )
-                    Blank(20.dp)
-                    BottomCheckView(
-                        isCheck = mainViewModel.editItem?.saySelectContinue ?: false,
-                        text = "继续计算",
-                        onCheck = {
-                            mainViewModel.updateAndSave {
-                                it?.apply { saySelectContinue = saySelectContinue == false }
-                            }
-                        }
-                    )
-                    Blank(20.dp)
-                    BottomCheckView(
-                        isCheck = mainViewModel.editItem?.sayOutSlept ?: false,
-                        text = "非工作日算迟到",
-                        onCheck = {
-                            mainViewModel.updateAndSave {
-                                it?.apply { sayOutSlept = sayOutSlept == false }
-                            }
-                        }
-                    )
-                }
-            }
-
             Column(
                 Modifier
                     .padding(10.dp, 0.dp)
@@ -175,99 +124,61 @@ fun TimeworkHomeStyleView(
                         { mainViewModel.justSave() },
                     )
                     Blank(10.dp)
-                    GroupView {}
+                    SettingGroupView {
+                        PeriodFieldsContent(mainViewModel)()
+                    }
+                    Blank(10.dp)
+                    GroupView {
+                        Text(
+                            "这一栏管的是首页顶部那块统计区域：显示哪些指标、字号多大、要不要单行滑动。自定义指标里勾选的薪水/补贴会跟着显示，隐藏或删除后对应指标自动消失",
+                            color = MaterialTheme.colorScheme.tertiary,
+                            fontSize = 12.sp
+                        )
+                    }
                 } else if (selectTabValue == TAB_BUTTON) {
                     ButtonDisplayControlContent(mainViewModel, 10.dp) {
                         mainViewModel.justSave()
                     }
                     Blank(10.dp)
-                    GroupView {}
+                    GroupView {
+                        Text(
+                            "这一栏管的是首页底部那些功能按钮（打卡、补贴扣款、班次、请假休息、迁移、结算、检索、导出）的显隐，以及快捷打卡的显示样式；隐藏后对应按钮不再出现在首页，相关功能入口还在悬浮菜单和「我的」页里",
+                            color = MaterialTheme.colorScheme.tertiary,
+                            fontSize = 12.sp
+                        )
+                    }
                 } else if (selectTabValue == TAB_SIGN) {
                     // 打卡设置
                     SignSettingContent(mainViewModel, 10.dp) {
                         mainViewModel.justSave()
                     }
                     Blank(10.dp)
+                    SettingGroupView {
+                        SwitchItems(mainViewModel).Content()
+                    }
                 } else {
-                    // 展示模式
-                    SettingGroupView {
-                        SegmentPickerView(
-                            value = mainViewModel.editItem?.cellStyle ?: "wrap",
-                            options = CELL_STYLE_OPTIONS,
-                            width = 84.dp,
-                            onChange = { value ->
-                                mainViewModel.updateAndSave {
-                                    it?.apply { cellStyle = value }
-                                }
-                            },
-                        )
-                    }
+                    CalendarPreviewContent(mainViewModel).Content()
                     Blank(10.dp)
-                    // 模式间距
                     SettingGroupView {
-                        SegmentPickerView(
-                            value = mainViewModel.editItem?.chipGapStyle ?: "gap",
-                            options = CHIP_GAP_OPTIONS,
-                            width = 84.dp,
-                            onChange = { value ->
-                                mainViewModel.updateAndSave {
-                                    it?.apply { chipGapStyle = value }
-                                }
-                            },
-                        )
+                        StyleFieldsContent(mainViewModel)()
+                        ColorFieldsContent(mainViewModel)()
                     }
                     Blank(10.dp)
                     SettingGroupView {
-                        BottomCheckView(
-                            isCheck = mainViewModel.editItem?.isOpenAttendance ?: false,
-                            text = "是否展示缺勤统计",
-                            onCheck = {
-                                mainViewModel.updateAndSave {
-                                    it?.apply { isOpenAttendance = isOpenAttendance == false }
-                                }
-                            }
-                        )
+                        StyleSwitchItems(mainViewModel)
                     }
                     Blank(10.dp)
                     SettingGroupView {
-                        BottomCheckView(
-                            isCheck = mainViewModel.editItem?.isOpenClockOutOfOffice ?: false,
-                            text = "是否展示立即外出",
-                            onCheck = {
-                                mainViewModel.updateAndSave {
-                                    it?.apply { isOpenClockOutOfOffice = isOpenClockOutOfOffice == false }
-                                }
-                            }
-                        )
+                        FontSizeFieldsContent(mainViewModel)()
                     }
                     Blank(10.dp)
-                    // 打卡有效距离
-                    SettingGroupView {
+                    GroupView {
                         Text(
-                            text = when (mainViewModel.editItem?.punchCardDistance ?: 50) {
-                                50 -> "50米"
-                                200 -> "200米"
-                                500 -> "500米"
-                                1000 -> "1000米"
-                                else -> "50米"
-                            }
+                            "这一页的格子设置同时作用于首页、批量打卡页和桌面小组件（中/大号月历）的月历格子，工时和金额都显示时才按显示方案画（只显示其中一个时是单个色块）。预览用两周的模拟数据，实际以首页为准",
+                            color = MaterialTheme.colorScheme.tertiary,
+                            fontSize = 12.sp
                         )
                     }
-                    Blank(10.dp)
-                    // 打卡按钮展示
-                    SettingGroupView {
-                        Text(
-                            text = when (mainViewModel.editItem?.timeworkButtonStatus ?: 0) {
-                                0 -> "仅展示未打卡"
-                                1 -> "展示未打卡及当前"
-                                2 -> "展示未打卡及下次"
-                                3 -> "展示全部"
-                                else -> "展示全部"
-                            }
-                        )
-                    }
-                    Blank(10.dp)
-                    GroupView {}
                 }
             }
         }

@@ -6,5 +6,5 @@ import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
  * Each call builds a new ToggleUpdate and passes it to updateAndSave.
  */
 internal class ToggleChanged(private val viewModel: TimeworkAppConfigViewModel) : (Boolean) -> Unit {
-    override fun invoke(it: Boolean) = updateAndSave(viewModel, ToggleUpdate(it))
+    override fun invoke(it: Boolean) = viewModel.updateAndSave(ToggleUpdate(it))
 }

@@ -7,7 +7,7 @@ internal class FeeUuidsChangeHandler(
 ) : (List<String>) -> Unit {
     override fun invoke(uuids: List<String>) {
         // The ids are stored as one string, e.g. [a, b] becomes "a^b".
-        viewModel.setFeeUuids(uuids.joinToString("^"))
+        viewModel.feeUuids = uuids.joinToString("^")
         viewModel.reloadData()
     }
 }

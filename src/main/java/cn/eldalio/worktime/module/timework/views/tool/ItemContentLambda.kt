@@ -14,9 +14,9 @@ import cn.eldalio.worktime.module.timework.model.TimeworkData
 import cn.eldalio.worktime.module.timework.vm.TimeworkSearchViewModel
 
 // Renders one day of search results: the day header followed by its work and award cards.
-internal class ItemContentLambda(private val items: List<Any?>, private val viewModel: TimeworkSearchViewModel) : @Composable LazyItemScope.(Int) -> Unit {
+internal class ItemContentLambda(private val items: List<Any?>, private val viewModel: TimeworkSearchViewModel) {
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    operator fun LazyItemScope.invoke(index: Int) {
         // Every item must be a non-null String naming a day; anything else throws at this cast.
         val day = items[index] as String
         val workList: List<TimeworkData> = viewModel.workListByDay(day)

@@ -16,7 +16,7 @@ internal class PieceFilterItem(
         // A zero count shows the prompt label; the click action is remembered per state object, so
         // recomposition reuses it.
         ValueItemView(
-            label = ifv(pieceFilterCount == 0, "请选择", "${pieceFilterCount}条记录"),
+            value = ifv(pieceFilterCount == 0, "请选择", "${pieceFilterCount}条记录"),
             onClick = remember(openPiecePicker) { PiecePickerOpenAction(openPiecePicker) },
         )
     }

@@ -17,10 +17,10 @@ internal class SalaryPickerSection(
             // The new salary uuid is stored before reloadData, so the reload uses the selection.
             BatchSettleSalaryPicker(
                 false,
-                salaryUuid = viewModel.getSalaryUuid(),
+                salaryUuid = viewModel.salaryUuid,
                 values = viewModel.salaryOptions(),
                 onValueChange = { salaryUuid ->
-                    viewModel.setSalaryUuid(salaryUuid)
+                    viewModel.salaryUuid = salaryUuid
                     viewModel.reloadData()
                 },
             )

@@ -29,7 +29,7 @@ internal class SearchFiltersContent(
             // types hide it but keep its current value.
             if (vm.searchType == "all" || vm.searchType == "hour" || vm.searchType == "time" || vm.searchType == "dynamic") {
                 SearchFilterRow("薪水") {
-                    MultiSelectItemView(initialText = "", initValue = viewModel.salaryUuids, onValueChanged = {
+                    MultiSelectItemView(label = "", value = viewModel.salaryUuids, onValueChange = {
                         viewModel.salaryUuids = it
                         if(it != "") {
                             // Salary, piece product and award filters exclude one another: a
@@ -40,14 +40,14 @@ internal class SearchFiltersContent(
                             viewModel.awardUuids = ""
                         }
                         viewModel.reloadData()
-                    }, options = viewModel.salaryOptions(), mode = 0, )
+                    }, options = viewModel.salaryOptions(), )
                 }
             }
             // The piece product filter appears only for "all" or "piece", and only when fees has
             // entries.
             if ((vm.searchType == "all" || vm.searchType == "piece") && vm.fees.isNotEmpty()) {
                 SearchFilterRow("计件产品") {
-                    MultiSelectItemView(initialText = "", initValue = viewModel.pieceProducts, onValueChanged = {
+                    MultiSelectItemView(label = "", value = viewModel.pieceProducts, onValueChange = {
                         viewModel.pieceProducts = it
                         if(it != "") {
                             viewModel.salaryUuids = ""
@@ -55,29 +55,28 @@ internal class SearchFiltersContent(
                         }
                         viewModel.reloadData()
 
-                    }, options = viewModel.pieceProductOptions(), mode = 0, )
+                    }, options = viewModel.pieceProductOptions(), )
                 }
             }
             if (vm.searchType == "all" || vm.searchType == "award") {
                 SearchFilterRow("补扣项") {
-                    MultiSelectItemView(initialText = "", initValue = viewModel.awardUuids, onValueChanged = {
+                    MultiSelectItemView(label = "", value = viewModel.awardUuids, onValueChange = {
                         viewModel.awardUuids = it
                         if(it != "") {
                             viewModel.salaryUuids = ""
                             viewModel.pieceProducts = ""
                         }
                         viewModel.reloadData()
-                    }, options = viewModel.awardOptions(), mode = 0, )
+                    }, options = viewModel.awardOptions(), )
                 }
             }
             // The remark filter is shown for every search type and reloads on each edit.
             SearchFilterRow("备注") {
                 InputItemView(
-                    initialText = "请输入备注关键词",
-                    showIcon = true,
+                    label = "",
                     placeholder = "请输入备注关键词",
-                    initValue = viewModel.remarkKeyword,
-                    onValueChanged = {
+                    value = viewModel.remarkKeyword,
+                    onChange = {
                         viewModel.remarkKeyword = it
                         viewModel.reloadData()
                     },

@@ -11,6 +11,8 @@ import androidx.compose.ui.Modifier
 import cn.eldalio.worktime.module.timework.views.piece.PieceFeeMultiPickerDialog
 import cn.eldalio.worktime.module.timework.vm.TimeworkBatchSettleViewModel
 
+internal class SettleColumnContent(val viewModel: TimeworkBatchSettleViewModel)
+
 @Composable
 internal operator fun SettleColumnContent.invoke() {
     val viewModel = viewModel
@@ -28,7 +30,7 @@ internal operator fun SettleColumnContent.invoke() {
                 title = "产品",
                 display =
                     @Composable {
-                        PieceFeeFilterContent(shownFeeCount, feeDialogOpen)
+                        PieceFilterItem(shownFeeCount, feeDialogOpen)()
                     },
             )
             if (feeDialogOpen.value) {
@@ -39,9 +41,9 @@ internal operator fun SettleColumnContent.invoke() {
                 // instance; the select action is rebuilt each time.
                 PieceFeeMultiPickerDialog(
                     fees = shownFees,
-                    selectedFeeUuids = selectedFeeUuids,
-                    onDismiss = remember(feeDialogOpen) { PieceFeeCloseAction(feeDialogOpen) },
-                    onSelected = PieceFeeSelectAction(viewModel),
+                    value = selectedFeeUuids,
+                    onDismiss = remember(feeDialogOpen) { ClosePiecePickerAction(feeDialogOpen) },
+                    onConfirm = FeeUuidsChangeHandler(viewModel),
                 )
             }
         }
@@ -58,7 +60,7 @@ internal operator fun SettleColumnContent.invoke() {
                 title = "选择薪水",
                 display =
                     @Composable {
-                        WageFilterContent(viewModel)
+                        SalaryPickerSection(viewModel)()
                     },
             )
         }
@@ -68,7 +70,7 @@ internal operator fun SettleColumnContent.invoke() {
             title = "结算状态",
             display =
                 @Composable {
-                    SettleStatusFilterContent(viewModel)
+                    SettleStatusSection(viewModel)()
                 },
         )
     }

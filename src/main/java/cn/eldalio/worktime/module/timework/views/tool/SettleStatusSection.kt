@@ -15,15 +15,15 @@ internal class SettleStatusSection(
         // Options alternate display label and stored value. The status is set before reloadData,
         // so the reload filters by the new choice.
         SegmentPickerView(
-            value = viewModel.getSettleStatus(),
-            values = SelectUtil.initValues(
+            value = viewModel.settleStatus,
+            options = SelectUtil.initValues(
                 "全部", "all",
                 "待结算", "pending",
                 "已结算", "settled",
             ),
             width = 84.dp,
-            onValueChange = { settleStatus ->
-                viewModel.setSettleStatus(settleStatus)
+            onChange = { settleStatus ->
+                viewModel.settleStatus = settleStatus
                 viewModel.reloadData()
             },
         )

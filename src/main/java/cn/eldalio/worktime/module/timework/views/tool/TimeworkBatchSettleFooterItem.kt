@@ -45,12 +45,8 @@ class TimeworkBatchSettleFooterItem(private val viewModel: TimeworkBatchSettleVi
             horizontalArrangement = Arrangement.spacedBy(12.dp)){
             // Both buttons take weight 1f, so they split the row width equally around the 12dp
             // gap.
-            CancelButton("取消结算", Modifier.weight(1f)) {
-                CancelSettleAction(viewModel)
-            }
-            OkButton("全部结算", Modifier.weight(1f)) {
-                SettleAllAction(viewModel)
-            }
+            CancelButton("取消结算", Modifier.weight(1f), onClick = CancelSettleAction(viewModel))
+            OkButton("全部结算", Modifier.weight(1f), onClick = SettleAllAction(viewModel))
         }
         //------结算列表------
         if(viewModel.inited && viewModel.resultSize() == 0) {

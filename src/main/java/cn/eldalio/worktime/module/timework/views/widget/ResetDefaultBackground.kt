@@ -12,7 +12,7 @@ internal class ResetDefaultBackground(
      */
     override fun invoke() {
         WidgetBackgroundStore.clear(context)
-        viewModel.widgetConfig = viewModel.widgetConfig.copy(useCustomBg = false, bgPath = "")
+        viewModel.widgetConfig = viewModel.widgetConfig.copy(useCustomBg = false, bgUrl = "")
         viewModel.save()
     }
 }

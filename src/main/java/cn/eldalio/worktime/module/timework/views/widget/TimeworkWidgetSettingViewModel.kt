@@ -13,15 +13,16 @@ import cn.eldalio.worktime.module.timework.widget.UnsplashService
 import cn.eldalio.worktime.util.mlog
 import java.io.File
 import java.io.FileOutputStream
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class TimeworkWidgetSettingViewModel @Inject constructor(
     val baseRepository: BaseRepository,
     private val timeworkService: TimeworkService,
 ) : BaseViewModel() {
-    override val repository: BaseRepository
-        get() = baseRepository
+    override fun getRepository(): BaseRepository = baseRepository
 
     override fun reloadData(dataChanged: Boolean) {}
 

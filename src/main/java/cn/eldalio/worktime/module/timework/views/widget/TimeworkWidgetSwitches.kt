@@ -22,36 +22,36 @@ internal class TimeworkWidgetSwitches(private val viewModel: TimeworkWidgetSetti
         // A new toggle needs its checked read and its copy write on the same field, or the switch
         // will not reflect its stored value.
         SwitchItemView(
-            title = "显示工时",
-            checked = viewModel.widgetConfig.showHour,
+            label = "显示工时",
+            value = viewModel.widgetConfig.showHour,
             onCheckedChange = {
                 viewModel.widgetConfig = viewModel.widgetConfig.copy(showHour = it)
             })
 
         SwitchItemView(
-            title = "显示金额",
-            checked = viewModel.widgetConfig.showMoney,
+            label = "显示金额",
+            value = viewModel.widgetConfig.showMoney,
             onCheckedChange = {
                 viewModel.widgetConfig = viewModel.widgetConfig.copy(showMoney = it)
             })
 
         SwitchItemView(
-            title = "显示打卡圆点",
-            checked = viewModel.widgetConfig.showDot,
+            label = "显示打卡圆点",
+            value = viewModel.widgetConfig.showDot,
             onCheckedChange = {
                 viewModel.widgetConfig = viewModel.widgetConfig.copy(showDot = it)
             })
 
         SwitchItemView(
-            title = "显示节假日",
-            checked = viewModel.widgetConfig.showFestival,
+            label = "显示节假日",
+            value = viewModel.widgetConfig.showFestival,
             onCheckedChange = {
                 viewModel.widgetConfig = viewModel.widgetConfig.copy(showFestival = it)
             })
 
         SwitchItemView(
-            title = "显示农历",
-            checked = viewModel.widgetConfig.showLunar,
+            label = "显示农历",
+            value = viewModel.widgetConfig.showLunar,
             onCheckedChange = {
                 viewModel.widgetConfig = viewModel.widgetConfig.copy(showLunar = it)
             })
@@ -59,12 +59,12 @@ internal class TimeworkWidgetSwitches(private val viewModel: TimeworkWidgetSetti
         // Options come from SelectUtil.CHOOSE_FONT_SIZES; no further check is made on the value
         // here.
         SelectItemView(
-            title = "日期字号",
+            label = "日期字号",
             value = viewModel.widgetConfig.dateFontSize,
             onValueChange = {
                 viewModel.widgetConfig = viewModel.widgetConfig.copy(dateFontSize = it)
             },
-            dataSource = SelectUtil.CHOOSE_FONT_SIZES,
+            options = SelectUtil.CHOOSE_FONT_SIZES,
         )
     }
 

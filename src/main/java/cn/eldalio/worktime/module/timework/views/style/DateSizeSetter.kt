@@ -1,0 +1,9 @@
+package cn.eldalio.worktime.module.timework.views.style
+
+import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
+
+internal class DateSizeSetter(
+    private val viewModel: TimeworkAppConfigViewModel
+) : (Int) -> Unit {
+    override fun invoke(value: Int) = viewModel.updateAndSave { it.copy(dateSize = value) }
+}

@@ -1,0 +1,9 @@
+package cn.eldalio.worktime.module.timework.views.style
+
+import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
+
+internal class ShowMoneySwitch(
+    private val viewModel: TimeworkAppConfigViewModel
+) : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) = viewModel.updateAndSave { it.copy(showMoney = value) }
+}

@@ -1,9 +1,0 @@
-package cn.eldalio.worktime.module.timework.views.widget
-
-internal class SetStringField7(private val viewModel: TimeworkWidgetSettingViewModel) :
-    Function1<String, Unit> {
-    override fun invoke(it: String) {
-        // The string is stored unchecked, empty included; other settings are kept.
-        viewModel.widgetConfig = viewModel.widgetConfig.copy(moneyStatesFontSize = it)
-    }
-}

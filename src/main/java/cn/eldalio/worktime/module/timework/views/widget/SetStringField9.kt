@@ -1,9 +1,0 @@
-package cn.eldalio.worktime.module.timework.views.widget
-
-internal class SetStringField9(private val viewModel: TimeworkWidgetSettingViewModel) :
-    Function1<String, Unit> {
-    override fun invoke(it: String) {
-        // The size string is stored as given, with no parsing or check.
-        viewModel.widgetConfig = viewModel.widgetConfig.copy(hourStatesFontSize = it)
-    }
-}

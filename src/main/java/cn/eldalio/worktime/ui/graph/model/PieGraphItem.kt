@@ -1,0 +1,3 @@
+package cn.eldalio.worktime.ui.graph.model
+
+data class PieGraphItem(val name: String, val value: String)

@@ -1,0 +1,6 @@
+// Stand-in for the Pangle/GroMore mediation SDK (not served by any registry): only what the app's
+// ad code calls.
+package com.bytedance.sdk.openadsdk.mediation.bridge.valueset;
+
+public interface MediationInitConfig {
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Meishu ad SDK (not served by any registry): only what the app's ad code calls.
+// It loads nothing: loadAd answers no fill through onLoadFail.
+package com.meishu.sdk.core.ad.draw;
+
+import android.content.Context;
+
+import com.meishu.sdk.core.ad.MsAdSlot;
+import com.meishu.sdk.core.utils.AdError;
+
+public class DrawAdEventLoader {
+    private final DrawAdLoadListener listener;
+
+    public DrawAdEventLoader(Context context, MsAdSlot slot, DrawAdLoadListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        listener.onLoadFail(new AdError(AdError.NO_FILL, "无广告填充"));
+    }
+
+    public void destroy() {
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Meishu ad SDK (not served by any registry): only what the app's ad code calls.
+// It loads nothing: loadAd answers no fill through onLoadFail.
+package com.meishu.sdk.core.ad.interstitial;
+
+import android.app.Activity;
+
+import com.meishu.sdk.core.ad.MsAdSlot;
+import com.meishu.sdk.core.utils.AdError;
+
+public class InterstitialAdEventLoader {
+    private final InterstitialAdLoadListener listener;
+
+    public InterstitialAdEventLoader(Activity activity, MsAdSlot slot, InterstitialAdLoadListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        listener.onLoadFail(new AdError(AdError.NO_FILL, "无广告填充"));
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Meishu ad SDK (not served by any registry): only what the app's ad code calls.
+package com.meishu.sdk.core.ad.recycler;
+
+public interface FeedExpressAdInteractionListener {
+    void onAdExposure();
+
+    void onAdClicked();
+
+    void onAdClosed();
+
+    void onRenderSuccess();
+
+    void onRenderError(int code, String msg);
+}

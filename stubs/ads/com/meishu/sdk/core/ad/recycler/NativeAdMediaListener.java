@@ -1,0 +1,14 @@
+// Stand-in for the Meishu ad SDK (not served by any registry): only what the app's ad code calls.
+package com.meishu.sdk.core.ad.recycler;
+
+public interface NativeAdMediaListener {
+    void onVideoStart();
+
+    void onVideoPause();
+
+    void onVideoResume();
+
+    void onVideoCompleted();
+
+    void onVideoError();
+}

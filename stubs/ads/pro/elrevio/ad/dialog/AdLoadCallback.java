@@ -1,0 +1,9 @@
+// Stand-in for the ad module pro.elrevio.ad (missing from the first commit): only what the app's ad
+// code calls.
+package pro.elrevio.ad.dialog;
+
+public interface AdLoadCallback {
+    void onLoadSuccess(double price);
+
+    void onLoadFail(int code, String msg);
+}
