@@ -106,14 +106,22 @@ public class AndroidBuild {
     /** public.xml entries for every resource under res that one of the project's R.java files names. */
     static String publicXml(Path res, Path java) throws IOException {
         Map<String, String> defined = new HashMap<>();
+        Set<String> layoutIds = new TreeSet<>();
         if (Files.isDirectory(res)) {
             try (var files = Files.walk(res)) {
                 for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
                     String type = f.getParent().getFileName().toString().split("-")[0];
                     String name = f.getFileName().toString().replaceAll("\\..*$", "");
-                    if (!type.equals("values")) { defined.put(type + "/" + name, name); continue; }
+                    if (!type.equals("values")) {
+                        defined.put(type + "/" + name, name);
+                        if (f.toString().endsWith(".xml")) {
+                            Matcher id = Pattern.compile("@\\+id/(\\w+)").matcher(Files.readString(f));
+                            while (id.find()) layoutIds.add(id.group(1));
+                        }
+                        continue;
+                    }
                     String s = Files.readString(f);
-                    Matcher m = Pattern.compile("<(string|color|dimen|bool|integer|style|attr|declare-styleable|string-array|integer-array|array|plurals|item)\\b([^>]*)>").matcher(s);
+                    Matcher m = Pattern.compile("<(string-array|integer-array|string|color|dimen|bool|integer|style|attr|declare-styleable|array|plurals|item)\\b([^>]*)>").matcher(s);
                     while (m.find()) {
                         Matcher nm = Pattern.compile("name=\"([^\"]+)\"").matcher(m.group(2));
                         if (!nm.find()) continue;
@@ -131,6 +139,8 @@ public class AndroidBuild {
                 }
             }
         }
+        // ids that only layouts declare (@+id) must be defined in values to be pinned
+        for (String id : layoutIds) defined.putIfAbsent("id/" + id, id);
         Map<String, String> ids = new TreeMap<>();
         List<Path> rFiles = new ArrayList<>();
         try (var files = Files.walk(java)) {
@@ -150,6 +160,7 @@ public class AndroidBuild {
             }
         }
         StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
+        for (String id : layoutIds) sb.append(String.format("  <item type=\"id\" name=\"%s\"/>%n", id));
         for (var e : ids.entrySet()) {
             String[] tn = e.getKey().split("/");
             String name = defined.get(e.getKey());

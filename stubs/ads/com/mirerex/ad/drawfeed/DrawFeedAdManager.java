@@ -6,9 +6,7 @@ import android.content.Context;
 
 import com.mirerex.ad.adManager.BaseAdManager;
 import com.mirerex.ad.outlistenter.OutDrawFeedListenter;
-import com.mirerex.ad.sdkmanager.SdkInitManager;
 import com.mirerex.ad.utils.AdAllConfig;
-import com.mirerex.ad.utils.Platform;
 
 /**
  * Draw (full-screen feed) ads. Requests run the base strategy, which in the stand-in ends as no
@@ -30,13 +28,7 @@ public class DrawFeedAdManager extends BaseAdManager {
     }
 
     public void initDrawFeed(Context context, AdAllConfig config) {
-        if (config.getViewGroup() == null || config.getAdUnitId() == null) {
-            onError(Platform.MissingParameter, Platform.MissingParameterTip);
-        } else if (SdkInitManager.initSDK.size() == 0) {
-            onError(Platform.notInitSDKCode, Platform.notInitSDK);
-        } else {
-            strategyExecution(context, config, this::onError);
-        }
+        strategyExecution(context, config, this::onError);
     }
 
     public void destroyAd() {

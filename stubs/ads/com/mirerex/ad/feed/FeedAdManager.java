@@ -6,9 +6,7 @@ import android.content.Context;
 
 import com.mirerex.ad.adManager.BaseAdManager;
 import com.mirerex.ad.outlistenter.OutFeedListenter;
-import com.mirerex.ad.sdkmanager.SdkInitManager;
 import com.mirerex.ad.utils.AdAllConfig;
-import com.mirerex.ad.utils.Platform;
 
 /**
  * Feed ads. Requests run the base strategy, which in the stand-in ends as no fill through onError.
@@ -29,13 +27,7 @@ public class FeedAdManager extends BaseAdManager {
     }
 
     public void initFeed(Context context, AdAllConfig config) {
-        if (config.getViewGroup() == null || config.getAdUnitId() == null) {
-            onError(Platform.MissingParameter, Platform.MissingParameterTip);
-        } else if (SdkInitManager.initSDK.size() == 0) {
-            onError(Platform.notInitSDKCode, Platform.notInitSDK);
-        } else {
-            strategyExecution(context, config, this::onError);
-        }
+        strategyExecution(context, config, this::onError);
     }
 
     public void destroyAd() {

@@ -6,7 +6,6 @@ import android.content.Context;
 
 import com.mirerex.ad.adManager.BaseAdManager;
 import com.mirerex.ad.outlistenter.OutRewardListenter;
-import com.mirerex.ad.sdkmanager.SdkInitManager;
 import com.mirerex.ad.utils.AdAllConfig;
 import com.mirerex.ad.utils.Platform;
 
@@ -30,13 +29,7 @@ public class RewardAdManager extends BaseAdManager {
     }
 
     public void loadReward(Context context, AdAllConfig config) {
-        if (config.getAdUnitId() == null) {
-            onError(Platform.MissingParameter, Platform.MissingParameterTip);
-        } else if (SdkInitManager.initSDK.size() == 0) {
-            onError(Platform.notInitSDKCode, Platform.notInitSDK);
-        } else {
-            strategyExecution(context, config, this::onError);
-        }
+        strategyExecution(context, config, this::onError);
     }
 
     /** Shows the winning source's ad; no source ever wins here. */
