@@ -1,0 +1,109 @@
+package cn.eldalio.worktime.account
+
+import android.app.Application
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import cn.eldalio.worktime.TestServers
+import cn.eldalio.worktime.main.MainActivity
+import cn.eldalio.worktime.main.setting.user.User
+import cn.eldalio.worktime.module.base.vm.BackupEntryPoint
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class AccountAndVipTest {
+
+    // 启动前如欢迎弹窗的同意那样注册本机用户
+    @get:Rule(order = 0)
+    val registered = object : ExternalResource() {
+        override fun before() {
+            TestServers.backendUrl
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            runBlocking { EntryPointAccessors.fromApplication(app, BackupEntryPoint::class.java).timeworkService().baseRepository.makeRegist() }
+        }
+    }
+
+    // 组合里启动的协程像应用里一样排队回到主线程继续（pump），而不是在 DataStore、OkHttp 的线程上
+    private val dispatcher = StandardTestDispatcher()
+
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<MainActivity>(dispatcher)
+
+    private val repo get() = rule.activity.baseRepositoryProvider.get()
+
+    private fun pump() {
+        repeat(5) {
+            dispatcher.scheduler.runCurrent()
+            rule.waitForIdle()
+        }
+    }
+
+    private fun click(text: String) {
+        pump()
+        waitUntil { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithText(text).onFirst().performClick()
+        pump()
+    }
+
+    private fun input(current: String, text: String) {
+        click(current)
+        rule.onNode(hasSetTextAction()).performTextReplacement(text)
+        click("确定")
+    }
+
+    private fun waitUntil(done: () -> Boolean) = rule.waitUntil(10_000) { dispatcher.scheduler.runCurrent(); done() }
+
+    private fun waitForToast(text: String) = waitUntil { ShadowToast.getTextOfLatestToast() == text }
+
+    @Test
+    fun registerThenLoginShowsUserOnDetailPage() {
+        val name = "u${System.nanoTime()}@test.com"
+        click("我的")
+        click("未登录（登录后获得次数和存储优惠）")
+        input("手机号或邮箱", name)
+        input("请输入密码", "pw1")
+        click("注册新账号")
+        waitForToast("注册成功")
+        waitUntil { repo.isLogin() }
+
+        click("云端账户已登录")
+        rule.onNodeWithText("账户信息").assertExists()
+        rule.onNodeWithText(name).assertExists()
+        click("退出登录")
+        waitUntil { !repo.isLogin() }
+
+        // 密码错误不登录
+        click("未登录（登录后获得次数和存储优惠）")
+        input("手机号或邮箱", name)
+        input("请输入密码", "wrong")
+        click("登录")
+        waitForToast("账号或密码错误")
+        assertFalse(repo.isLogin())
+        input("wrong", "pw1")
+        click("登录")
+        waitForToast("登录成功")
+        click("云端账户已登录")
+        rule.onNodeWithText(name).assertExists()
+        rule.onNodeWithText("非会员").assertExists()
+    }
+}
