@@ -7,12 +7,23 @@ import cn.eldalio.worktime.home.io
 import cn.eldalio.worktime.home.start
 import cn.eldalio.worktime.module.timework.model.FunRestPeriod
 import cn.eldalio.worktime.module.timework.model.FunSalaryConfig
+import cn.eldalio.worktime.module.timework.model.TimeworkData
 import cn.eldalio.worktime.module.timework.model.TimeworkSalary
 import cn.eldalio.worktime.module.timework.views.funsalary.funCalc
+import cn.eldalio.worktime.module.timework.views.funsalary.funSalarySign
+import cn.eldalio.worktime.module.timework.views.funsalary.saveSignFlow
 import cn.eldalio.worktime.module.timework.vm.TimeworkMasterViewModel
 import cn.eldalio.worktime.util.dateStr
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import kotlinx.coroutines.runBlocking
+import kotlin.jvm.internal.Ref
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,22 +69,61 @@ class FunSalaryTest {
     }
 
     @Test
+    fun floatTapOpensFullscreenAndLongPressHidesIt() {
+        val vm = app.start()
+        val hourly = vm.addSalary(TimeworkSalary(name = "时薪", value = "36"))
+        vm.saveFunSalaryEnabled(true)
+        vm.earned(FunSalaryConfig(salaryUuid = hourly.uuid, mode = "hour", beginTime = "00:00", endTime = "23:59"))
+        // the float on home shows today's earnings; a tap opens the fullscreen view, a tap there closes it
+        app.onNodeWithText("今日已赚").performClick()
+        app.onNodeWithText("点击任意处关闭").performClick()
+        app.onNodeWithText("点击任意处关闭").assertDoesNotExist()
+        // a long press hides the float and says where to bring it back
+        app.onNodeWithText("今日已赚").performTouchInput { longClick() }
+        app.onNodeWithText("今日已赚").assertDoesNotExist()
+        assertEquals("悬浮窗已隐藏，可在「上班鼓励神器」页重新打开", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun savingToSignMakesTheRecord() {
         val vm = app.start()
         val hourly = vm.addSalary(TimeworkSalary(name = "时薪", value = "36"))
         vm.loadFunPageData()
         await("salary loaded") { vm.salarys.size == 1 }
-        val config = FunSalaryConfig(salaryUuid = hourly.uuid, mode = "hour", beginTime = "09:00", endTime = "18:00", restPeriods = lunch)
-        assertEquals("ok", runBlocking { vm.saveFunSign(config, hourly, null) })
-        val record = io { vm.timeworkService.dataDao.list() }.single()
-        assertEquals(listOf(dateStr(Date()), "time", hourly.uuid, "09:00", "18:00", "08:00"),
-            listOf(record.day, record.mode, record.salaryUuid, record.beginTime, record.endTime, record.fetchBaseHour()))
-        await("record on home") { vm.fetchShownData(Date()).money == "288.00" }
+        // the page's button runs saveSignFlow, its confirm dialog funSalarySign, with these states
+        val ref = Ref.ObjectRef<TimeworkMasterViewModel>().also { it.element = vm }
+        val salary = mutableStateOf<TimeworkSalary?>(null)
+        val target = mutableStateOf<TimeworkData?>(null)
+        val message = mutableStateOf<String?>("")
+        val config = FunSalaryConfig(salaryUuid = hourly.uuid, mode = "hour", beginTime = "00:00", endTime = "23:59", restPeriods = lunch)
+        fun tap(c: FunSalaryConfig) {
+            vm.saveFunSalaryConfig(c)
+            await("config applied") { vm.appConfig.funSalaryConfig.copy(date = "") == c }
+            runBlocking { saveSignFlow(ref, vm.appConfig.funSalaryConfig, salary, target, message) }
+        }
+        fun confirm() = runBlocking { funSalarySign(ref, vm.appConfig.funSalaryConfig, salary.value, target.value) }
 
-        // saving again onto that record overwrites it, here as a day-mode sign
-        val day = config.copy(mode = "day", dayAmount = 270.0)
-        assertEquals("ok", runBlocking { vm.saveFunSign(day, null, record) })
+        tap(config.copy(salaryUuid = ""))
+        await("no salary") { ShadowToast.getTextOfLatestToast() == "先选择薪水" }
+        tap(config.copy(endTime = "00:00"))
+        await("end before begin") { ShadowToast.getTextOfLatestToast() == "下班时间要晚于上班时间" }
+        assertEquals("", message.value)
+
+        // before the end time the page asks first; confirming saves the record
+        tap(config)
+        assertEquals("现在还没到下班时间 23:59，今天的时间还没结束。\n确定要保存到打卡记录吗？", message.value)
+        confirm()
+        val record = io { vm.timeworkService.dataDao.list() }.single()
+        assertEquals(listOf(dateStr(Date()), "time", hourly.uuid, "00:00", "23:59", "22:59"),
+            listOf(record.day, record.mode, record.salaryUuid, record.beginTime, record.endTime, record.fetchBaseHour()))
+        await("saved toast") { ShadowToast.getTextOfLatestToast() == "已保存到今天的打卡记录，休息 1小时" }
+
+        // a second save with that salary finds today's record and overwrites it
+        tap(config.copy(endTime = "23:00"))
+        assertEquals(record.uuid, target.value?.uuid)
+        assertTrue(message.value!!, message.value!!.contains("今天已经用「时薪」打过卡") && message.value!!.endsWith("确定要覆盖吗？"))
+        confirm()
         val overwritten = io { vm.timeworkService.dataDao.list() }.single()
-        assertEquals(listOf(record.uuid, "day", "270", ""), listOf(overwritten.uuid, overwritten.mode, overwritten.amount, overwritten.restTime))
+        assertEquals(listOf(record.uuid, "23:00"), listOf(overwritten.uuid, overwritten.endTime))
     }
 }

@@ -51,9 +51,9 @@ class StatTest {
     }
 
     // the home forms are covered by HomeSignTest; here records go in through the service's DAOs
-    private fun work(day: String, mode: String = "hour", remark: String = "", hours: String = "08:00", amount: String = "") =
+    private fun work(day: String, mode: String = "hour", remark: String = "", hours: String = "08:00", amount: String = "", tag: String = "") =
         TimeworkData(day = day, mode = mode, salaryUuid = normal.uuid, baseSalaryTime = hours, amount = amount, uuid = uuid(),
-            projectUuid = m.currentProjectId, remark = remark, gmtCreate = "$day 08:00:00").also { io { m.timeworkService.dataDao.insert(it) } }
+            projectUuid = m.currentProjectId, remark = remark, tag = tag, gmtCreate = "$day 08:00:00").also { io { m.timeworkService.dataDao.insert(it) } }
 
     private fun award(day: String, type: String = "award", value: String = "15", remark: String = "") =
         TimeworkAwardData(day = day, awardUuid = m.awards.first { it.type == type }.uuid, awardType = type, awardValue = value,
@@ -109,16 +109,18 @@ class StatTest {
     }
 
     @Test
-    fun searchFindsRecordsByRemark() {
-        // TimeworkSearchViewModel matches the keyword against the remark only (trimmed, any case)
+    fun searchFindsRecordsByRemarkAndTag() {
+        // the search screen matches the keyword against the remark (trimmed, any case); tags are
+        // picked in the detail data screen's filter
         begin()
         val today = m.focusDateStr
-        val night = work(today, remark = "夜班 Line-A")
-        work(today, remark = "白班")
+        val night = work(today, remark = "夜班 Line-A", tag = "急单，返工")
+        val day = work(today, remark = "白班", tag = "返工")
+        work(today, mode = "day", hours = "", amount = "100", tag = "急单x")
         val bonus = award(today, remark = "line-a 全勤")
         val s = app.vm<TimeworkSearchViewModel>()
         s.reload()
-        await("search loaded") { s.inited && s.resultSize() == 3 }
+        await("search loaded") { s.inited && s.resultSize() == 4 }
 
         s.remarkKeyword = "  LINE-a "
         s.reloadData()
@@ -130,6 +132,18 @@ class StatTest {
         s.remarkKeyword = "加班"
         s.reloadData()
         await("nothing matches") { s.resultSize() == 0 }
+
+        val d = app.vm<TimeworkDetailDataViewModel>()
+        d.rangeDate = RangeDate(today, today)
+        d.reload()
+        await("detail loaded") { d.inited && d.workDayList.size == 1 }
+        d.filterTags = "急单"
+        d.applyFilters()
+        assertEquals(listOf(night.uuid), d.workHourList.map { it.uuid })
+        assertTrue(d.workDayList.isEmpty())
+        d.filterTags = "急单^返工"
+        d.applyFilters()
+        assertEquals(setOf(night.uuid, day.uuid), d.workHourList.map { it.uuid }.toSet())
     }
 
     @Test

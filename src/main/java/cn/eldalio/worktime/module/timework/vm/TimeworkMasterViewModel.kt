@@ -637,9 +637,13 @@ class TimeworkMasterViewModel @Inject constructor(
         return "ok"
     }
 
-    suspend fun saveFunSalaryToSign(config: FunSalaryConfig, salary: TimeworkSalary?, target: TimeworkData?) {
-        val msg = saveFunSign(config, salary, target)
-        toast(if (msg == "ok") (if (target != null) "已覆盖今天的打卡记录" else "已保存到今天的打卡记录") else msg)
+    /** 今天要覆盖的打卡记录（日结找日结，其余找同薪水的上下班记录，取最新的）和这类记录的条数 */
+    suspend fun funSignTarget(config: FunSalaryConfig): Pair<TimeworkData?, Int> {
+        val today = dateStr(Date())
+        val same = timeworkService.dataDao.listByPeriod(currentProjectId, today, today).filter {
+            if (config.isDayMode) it.mode == "day" else it.mode == "time" && it.salaryUuid == config.salaryUuid
+        }
+        return same.maxByOrNull { it.gmtCreate } to same.size
     }
 
     /** 按今天的打卡记录配置计费，配置有变化时返回 true */

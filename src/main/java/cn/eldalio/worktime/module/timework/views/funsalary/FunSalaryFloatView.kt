@@ -1,6 +1,5 @@
 package cn.eldalio.worktime.module.timework.views.funsalary
 
-import cn.eldalio.worktime.module.timework.route.TimeworkRouter
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
@@ -69,7 +68,8 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun FunSalaryFloatView(viewModel: TimeworkMasterViewModel, navHostController: NavHostController) {
-    var now by remember { mutableStateOf(Date()) }
+    val nowState = remember { mutableStateOf(Date()) }
+    var now by nowState
     var position by remember { mutableStateOf(Offset.Zero) }
     var positionReady by remember { mutableStateOf(false) }
     var restored by remember { mutableStateOf(false) }
@@ -243,16 +243,8 @@ fun FunSalaryFloatView(viewModel: TimeworkMasterViewModel, navHostController: Na
                         }
                     }
                     .pointerInput(Unit) {
-                        // 配置无效时点击进入配置页
-                        detectTapGestures(
-                            onTap = {
-                                if (!calc().validForToday) {
-                                    // A tap navigates only while today's configuration is invalid.
-                                    // On a valid panel, taps do nothing.
-                                    navHostController.navigate(TimeworkRouter.FunSalary.route)
-                                }
-                            },
-                        )
+                        // 点击看全屏（配置无效时进入配置页），长按隐藏
+                        detectFunSalaryTapGestures(viewModel, navHostController, nowState)
                     }
             )
         }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 suspend fun funSalarySign(
     viewModel: Ref.ObjectRef<TimeworkMasterViewModel>,
     config: FunSalaryConfig,
-    salary: TimeworkSalary,
+    salary: TimeworkSalary?,
     target: TimeworkData?,
 ) {
     val msg = viewModel.element.saveFunSign(config, salary, target)

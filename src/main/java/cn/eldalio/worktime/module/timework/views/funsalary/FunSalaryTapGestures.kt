@@ -24,11 +24,11 @@ internal suspend fun PointerInputScope.detectFunSalaryTapGestures(
             viewModel.baseRepository.toast("悬浮窗已隐藏，可在「上班鼓励神器」页重新打开")
         }, onTap = {
             // 单击：看全屏（或跳配置）
-            val curState = FunSalaryHelpers.calcFunSalaryFloat(viewModel, now)
+            val curState = funCalc(viewModel, now.value)
             if (curState.validForToday) {
                 // Fullscreen opens only when the state computed for this moment is valid for
                 // today. Otherwise the tap goes to the fun salary route.
-                viewModel.setShowFunFullscreen(true)
+                viewModel.showFunFullscreen = true
             } else {
                 navHostController.navigate(TimeworkRouter.FunSalary.route)
             }

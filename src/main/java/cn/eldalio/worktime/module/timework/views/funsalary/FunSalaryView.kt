@@ -71,6 +71,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 @Composable
 fun FunSalaryView(navHostController: NavHostController) {
@@ -83,7 +84,8 @@ fun FunSalaryView(navHostController: NavHostController) {
     // 今日已赚的显示值，每 2 秒追上实时值一次
     val moneyText = remember { mutableStateOf("") }
     // 保存到打卡记录：目标（已有就覆盖）+ 待确认文案
-    val saveSignMessage = remember { mutableStateOf("") }
+    val saveSignMessage = remember { mutableStateOf<String?>("") }
+    val viewModelRef = Ref.ObjectRef<TimeworkMasterViewModel>().also { it.element = viewModel }
     val saveSignTarget = remember { mutableStateOf<TimeworkData?>(null) }
     val saveSignSalary = remember { mutableStateOf<TimeworkSalary?>(null) }
     // 进本页时检测到当天有打卡记录但没配置：弹确认是否加载
@@ -434,15 +436,8 @@ fun FunSalaryView(navHostController: NavHostController) {
                             // Target and salary are captured at click time, so the dialog works on
                             // a fixed snapshot even if the record or the salary list changes while
                             // it is open. A null target means a new record; otherwise the existing
-                            // one is overwritten. The salary lookup searches all salaries, not
-                            // only normal ones, and yields null when none matches
-                            // config.salaryUuid.
-                            LongOkButton("保存到打卡记录") {
-                                saveSignTarget.value = viewModel.todayLatestSign
-                                saveSignSalary.value = viewModel.salarys.firstOrNull { item -> item.uuid == config.salaryUuid }
-                                saveSignMessage.value =
-                                    if (saveSignTarget.value != null) "今天已有打卡记录，要覆盖吗？" else "要保存到今天的打卡记录吗？"
-                            }
+                            // one is overwritten.
+                            LongOkButton("保存到打卡记录", onClick = LaunchSaveSign(viewModelRef, config, saveSignSalary, saveSignTarget, saveSignMessage)::invoke)
                         }
                     }
                 }
@@ -672,7 +667,7 @@ fun FunSalaryView(navHostController: NavHostController) {
         // since the launched save would otherwise read null. The save runs in viewModelScope, so
         // it is not cancelled when this page leaves composition.
         ConfirmDialog(
-            message = saveSignMessage.value,
+            message = saveSignMessage.value ?: "",
             confirmText = if (hasExist) "覆盖" else "保存",
             onConfirm = {
                 // 先把目标和薪水取出来再清空状态，异步保存
@@ -681,7 +676,7 @@ fun FunSalaryView(navHostController: NavHostController) {
                 saveSignMessage.value = ""
                 saveSignTarget.value = null
                 saveSignSalary.value = null
-                viewModel.viewModelScope.launch { viewModel.saveFunSalaryToSign(config, salary, target) }
+                viewModel.viewModelScope.launch { funSalarySign(viewModelRef, config, salary, target) }
             },
             onDismiss = {
                 saveSignMessage.value = ""

@@ -26,7 +26,7 @@ internal suspend fun saveSignFlow(
     val salary = viewModel.element.salarys.firstOrNull { it.uuid == config.salaryUuid }
     // Computed once from the current time; the same result feeds the date checks and the final
     // toast.
-    val calc = viewModel.element.funCalc(Date())
+    val calc = funCalc(viewModel.element, Date())
     // Day mode needs a positive dayAmount and ignores salary; otherwise a salary matching
     // config.salaryUuid is required.
     if (config.isDayMode) {
