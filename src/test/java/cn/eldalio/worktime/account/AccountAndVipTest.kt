@@ -1,15 +1,20 @@
 package cn.eldalio.worktime.account
 
 import android.app.Application
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import cn.eldalio.worktime.TestServers
@@ -105,5 +110,39 @@ class AccountAndVipTest {
         click("云端账户已登录")
         rule.onNodeWithText(name).assertExists()
         rule.onNodeWithText("非会员").assertExists()
+    }
+
+    @Test
+    fun unpaidPurchaseLeavesUserNonVipAndExportStillOpensVipPage() {
+        // 我的 → 导出数据 → 导出：非会员被送到会员页
+        click("我的")
+        // 底部导航栏盖在设置列表底部：滚到条目后再上移，免得点到导航栏的「统计」
+        rule.onNodeWithText("导出数据").performScrollTo()
+        rule.onNode(hasScrollAction() and hasAnyDescendant(hasText("导出数据"))).performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 200f) }
+        click("导出数据")
+        click("导出")
+        waitUntil { rule.onAllNodesWithText("会员中心").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("开通会员可享：").assertExists()
+
+        // 未登录开通先要登录；注册后开通，替身支付答未付（6001）
+        click("立即开通")
+        waitForToast("请先登录")
+        input("手机号或邮箱", "v${System.nanoTime()}@test.com")
+        input("请输入密码", "pw1")
+        click("注册新账号")
+        waitForToast("注册成功")
+        click("立即开通")
+        waitForToast("支付未完成")
+        assertTrue(repo.isLogin())
+        assertFalse(repo.isVip())
+        rule.onNodeWithText("开通会员可享：").assertExists()
+
+        // 返回明细页再导出：仍被送到会员页
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        pump()
+        rule.onAllNodesWithText("会员中心").assertCountEquals(0)
+        click("导出")
+        waitUntil { rule.onAllNodesWithText("会员中心").fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithText("数据明细").assertCountEquals(0)
     }
 }
