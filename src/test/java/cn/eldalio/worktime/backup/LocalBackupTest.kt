@@ -7,7 +7,7 @@ import cn.eldalio.worktime.module.timework.model.TimeworkProject
 import cn.eldalio.worktime.module.timework.model.TimeworkSalary
 import cn.eldalio.worktime.module.timework.service.TimeworkService
 import cn.eldalio.worktime.project.AppHarness
-import cn.eldalio.worktime.project.AppHarness.waitUntil
+import cn.eldalio.worktime.home.await
 import cn.eldalio.worktime.util.uuid
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -47,18 +47,18 @@ class LocalBackupTest {
         val before = service.snapshot()
 
         vm.backup()
-        waitUntil("backup file") { vm.files.size == 1 }
+        await("backup file") { vm.files.size == 1 }
 
         val broken = File(vm.files[0].parentFile, "broken.json").apply { writeText("""{"projects":[],"datas":"x"}""") }
         vm.restore(broken)
-        waitUntil("broken restore") { ShadowToast.getTextOfLatestToast() == "恢复失败，备份文件已损坏" }
+        await("broken restore") { ShadowToast.getTextOfLatestToast() == "恢复失败，备份文件已损坏" }
         assertEquals(before, service.snapshot())
 
         service.clearRecords()
         assertEquals(listOf(emptyList<Any>(), emptyList(), emptyList()), service.snapshot())
         vm.reload()
         vm.restore(vm.files.first { it.name.startsWith("worktime_") })
-        waitUntil("restore") { ShadowToast.getTextOfLatestToast() == "恢复成功" }
+        await("restore") { ShadowToast.getTextOfLatestToast() == "恢复成功" }
         assertEquals(before, service.snapshot())
     }
 }

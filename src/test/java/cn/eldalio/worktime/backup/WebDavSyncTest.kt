@@ -7,7 +7,7 @@ import cn.eldalio.worktime.module.base.model.WebDAVUser
 import cn.eldalio.worktime.module.base.views.webdav.WebDavViewModel
 import cn.eldalio.worktime.module.base.vm.WebDAVUserViewModel
 import cn.eldalio.worktime.project.AppHarness
-import cn.eldalio.worktime.project.AppHarness.waitUntil
+import cn.eldalio.worktime.home.await
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,9 +23,9 @@ class WebDavSyncTest {
         val accounts = ViewModelProvider(activity)[WebDAVUserViewModel::class.java]
         accounts.editItem = WebDAVUser(url = TestServers.webdavUrl, username = "u", password = "p")
         accounts.save(NavHostController(activity))
-        waitUntil("account saved") { ShadowToast.getTextOfLatestToast() == "添加成功" }
+        await("account saved") { ShadowToast.getTextOfLatestToast() == "添加成功" }
         accounts.reload()
-        waitUntil("saved account") { accounts.datalist.size == 1 }
+        await("saved account") { accounts.datalist.size == 1 }
         val account = accounts.datalist[0]
 
         val service = AppHarness.service()
@@ -35,18 +35,18 @@ class WebDavSyncTest {
         val dav = ViewModelProvider(activity)[WebDavViewModel::class.java]
         dav.initModel(account)
         dav.upload()
-        waitUntil("uploaded file listed") { dav.files.any { it.name.endsWith(".json") } }
+        await("uploaded file listed") { dav.files.any { it.name.endsWith(".json") } }
 
         service.clearRecords()
         dav.editFile = dav.files.first { it.name.endsWith(".json") }
         dav.restore()
-        waitUntil("restore") { ShadowToast.getTextOfLatestToast() == "恢复成功" }
+        await("restore") { ShadowToast.getTextOfLatestToast() == "恢复成功" }
         assertEquals(before, service.snapshot())
 
         val wrong = ViewModelProvider(activity)["wrong", WebDavViewModel::class.java]
         wrong.initModel(account.copy(password = "x"))
         wrong.reload()
-        waitUntil("listing refused") { wrong.inited }
+        await("listing refused") { wrong.inited }
         assertEquals("账号或密码错误", wrong.errorMsg)
         assertEquals(emptyList<Any>(), wrong.files)
     }

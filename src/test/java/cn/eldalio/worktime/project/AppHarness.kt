@@ -1,7 +1,7 @@
 package cn.eldalio.worktime.project
 
-import android.os.Looper
 import cn.eldalio.worktime.TestServers
+import cn.eldalio.worktime.home.await
 import cn.eldalio.worktime.main.MainActivity
 import cn.eldalio.worktime.module.base.vm.BackupEntryPoint
 import cn.eldalio.worktime.module.timework.service.TimeworkService
@@ -11,7 +11,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Starts the app as a user who accepted the welcome dialog, on the loopback backend */
 object AppHarness {
@@ -24,21 +23,11 @@ object AppHarness {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    /** Runs the main looper until [done] holds (view-model work hops to Room's threads and back) */
-    fun waitUntil(what: String, done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     /** Runs a suspend call on the main thread as the app does (API calls resume through the main looper) */
     fun <T> await(block: suspend () -> T): T {
         var result: Result<T>? = null
         MainScope().launch { result = runCatching { block() } }
-        waitUntil("call") { result != null }
+        await("call") { result != null }
         return result!!.getOrThrow()
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import cn.eldalio.worktime.module.timework.model.TimeworkData
 import cn.eldalio.worktime.module.timework.model.TimeworkSalary
 import cn.eldalio.worktime.module.timework.vm.BatchAddViewModel
-import cn.eldalio.worktime.project.AppHarness.waitUntil
+import cn.eldalio.worktime.home.await
 import cn.eldalio.worktime.util.uuid
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -26,9 +26,9 @@ class BatchAddTest {
             service.dataDao.insert(TimeworkData(day = "2026-03-03", salaryUuid = salary.uuid, baseSalaryTime = "04:00", uuid = uuid()))
         }
         vm.reload()
-        waitUntil("reload") { vm.inited }
+        await("reload") { vm.inited }
         vm.changeMonth("2026-03-01")
-        waitUntil("signed days") { vm.signedDays == setOf("2026-03-03") }
+        await("signed days") { vm.signedDays == setOf("2026-03-03") }
 
         listOf("2026-03-05", "2026-03-02", "2026-03-04", "2026-03-03", "2026-03-04").forEach(vm::toggleDay)
         assertEquals(listOf("2026-03-02", "2026-03-03", "2026-03-05"), vm.chosenDays)
@@ -38,7 +38,7 @@ class BatchAddTest {
         vm.makeSign()
         assertEquals("sameSign", vm.deleteType.type)
         vm.makeSign(force = true)
-        waitUntil("batch insert") { vm.chosenDays.isEmpty() }
+        await("batch insert") { vm.chosenDays.isEmpty() }
 
         val added = runBlocking { service.dataDao.list() }.filter { it.baseSalaryTime == "08:00" }
         assertEquals(listOf("2026-03-02", "2026-03-03", "2026-03-05"), added.map { it.day }.sorted())
@@ -46,6 +46,6 @@ class BatchAddTest {
         added.forEach { assertEquals(salary.uuid, it.salaryUuid) }
         assertEquals(4, runBlocking { service.dataDao.list().size })
         assertEquals("", vm.deleteType.type)
-        waitUntil("signed days after insert") { vm.signedDays.size == 3 }
+        await("signed days after insert") { vm.signedDays.size == 3 }
     }
 }

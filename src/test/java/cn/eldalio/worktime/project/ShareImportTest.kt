@@ -5,7 +5,7 @@ import cn.eldalio.worktime.module.timework.model.TimeworkData
 import cn.eldalio.worktime.module.timework.model.TimeworkSalary
 import cn.eldalio.worktime.module.timework.vm.ImportDataViewModel
 import cn.eldalio.worktime.module.timework.vm.TimeworkShareViewModel
-import cn.eldalio.worktime.project.AppHarness.waitUntil
+import cn.eldalio.worktime.home.await
 import cn.eldalio.worktime.util.uuid
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -31,17 +31,17 @@ class ShareImportTest {
         }
 
         share.doShare()
-        waitUntil("share id") { share.shareId != "" }
+        await("share id") { share.shareId != "" }
 
         val import = ViewModelProvider(activity)[ImportDataViewModel::class.java]
         import.shareId = "1"
         import.doImport()
-        waitUntil("unknown key refused") { ShadowToast.getTextOfLatestToast() == "秘钥不存在" }
+        await("unknown key refused") { ShadowToast.getTextOfLatestToast() == "秘钥不存在" }
         assertEquals(0, runBlocking { service.projectDao.list().size })
 
         import.shareId = " ${share.shareId} "
         import.doImport()
-        waitUntil("import") { import.shareId == "" }
+        await("import") { import.shareId == "" }
 
         runBlocking {
             val projectId = service.getProjectId()

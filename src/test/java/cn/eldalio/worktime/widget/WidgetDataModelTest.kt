@@ -8,7 +8,7 @@ import cn.eldalio.worktime.module.timework.views.widget.TimeworkWidgetSettingVie
 import cn.eldalio.worktime.module.timework.widget.TimeworkWidgetDataModel
 import cn.eldalio.worktime.project.AppHarness
 import cn.eldalio.worktime.project.AppHarness.await
-import cn.eldalio.worktime.project.AppHarness.waitUntil
+import cn.eldalio.worktime.home.await
 import cn.eldalio.worktime.util.uuid
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -69,10 +69,10 @@ class WidgetDataModelTest {
 
         val settings = ViewModelProvider(activity)[TimeworkWidgetSettingViewModel::class.java]
         settings.homeMoneyBg = ""
-        waitUntil("settings loaded") { settings.homeMoneyBg != "" }
+        await("settings loaded") { settings.homeMoneyBg != "" }
         settings.widgetConfig = settings.widgetConfig.copy(mondayFirst = false, showMoney = false)
         settings.save()
-        waitUntil("settings saved") { runBlocking { !service.baseRepository.getWidgetConfig().mondayFirst } }
+        await("settings saved") { runBlocking { !service.baseRepository.getWidgetConfig().mondayFirst } }
         val sundayFirst = await { service.getWidgetDataModel("$today", 0) }
         assertFalse(sundayFirst.widgetConfig.showMoney)
         assertEquals(today.withDayOfMonth(1).dayOfWeek.value % 7, leadingBlanks(sundayFirst))
