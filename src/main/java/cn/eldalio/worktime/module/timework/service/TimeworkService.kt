@@ -66,6 +66,10 @@ class TimeworkService @Inject constructor(
     suspend fun listSalaryByProject(projectId: String): List<TimeworkSalary> =
         salaryDao.listByProject(projectId).sortedBy { it.ordinal }
 
+    /** 项目的薪水，showValue 按整个列表算（一个薪水的折算值可能取决于别的薪水） */
+    suspend fun listSalaryWithShowValue(projectId: String): List<TimeworkSalary> =
+        listSalaryByProject(projectId).let { list -> list.map { it.copy(showValue = it.makeShowValue(list)) } }
+
     suspend fun listAwardByProject(projectId: String): List<TimeworkAward> =
         awardDao.listByProject(projectId).sortedBy { it.ordinal }
 

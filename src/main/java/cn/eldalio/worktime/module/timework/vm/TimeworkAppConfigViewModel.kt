@@ -54,8 +54,7 @@ class TimeworkAppConfigViewModel @Inject constructor(
         viewModelScope.launch {
             currentProjectId = timeworkService.getProjectId()
             editItem = dao.get()
-            val list = timeworkService.listSalaryByProject(currentProjectId)
-            salarys = list.map { it.copy(showValue = it.makeShowValue(list)) }
+            salarys = timeworkService.listSalaryWithShowValue(currentProjectId)
             awards = timeworkService.listAwardByProject(currentProjectId)
             inited = true
             holidayMap = baseRepository.fetchHoliday(MyDateTool.getYear(Date()))

@@ -69,8 +69,7 @@ class TimeworkBatchSettleViewModel @Inject constructor(
             currentProjectId = timeworkService.getProjectId()
             val appConfig = timeworkService.getAppConfig()
             if (!rangeDate.isValid()) rangeDate = TimeworkPeriodTool.getPeriodRange(Date(), appConfig.normalizedStatDay())
-            val salaryList = timeworkService.listSalaryByProject(currentProjectId)
-            salarys = salaryList.map { it.copy(showValue = it.makeShowValue(salaryList)) }
+            salarys = timeworkService.listSalaryWithShowValue(currentProjectId)
             fees = timeworkService.listProductFeeByProject(currentProjectId)
             loadData()
             inited = true

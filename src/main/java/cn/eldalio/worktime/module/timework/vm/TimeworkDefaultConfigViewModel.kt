@@ -57,8 +57,7 @@ class TimeworkDefaultConfigViewModel @Inject constructor(
         viewModelScope.launch {
             currentProjectId = timeworkService.getProjectId()
             appConfig = timeworkService.getAppConfig()
-            val list = timeworkService.listSalaryByProject(currentProjectId)
-            salarys = list.map { it.copy(showValue = it.makeShowValue(list)) }
+            salarys = timeworkService.listSalaryWithShowValue(currentProjectId)
             awards = timeworkService.listAwardByProject(currentProjectId)
             fees = timeworkService.listProductFeeByProject(currentProjectId)
             datalist = timeworkService.defaultConfigDao.listByProject(currentProjectId).sortedBy { it.ordinal }

@@ -122,8 +122,7 @@ class TimeworkDetailDataViewModel @Inject constructor(
             oldSid = baseRepository.sid
             currentProjectId = timeworkService.getProjectId()
             appConfig = timeworkService.getAppConfig()
-            val salaryList = timeworkService.listSalaryByProject(currentProjectId)
-            salarys = salaryList.map { it.copy(showValue = it.makeShowValue(salaryList)) }
+            salarys = timeworkService.listSalaryWithShowValue(currentProjectId)
             awards = timeworkService.listAwardByProject(currentProjectId)
             fees = timeworkService.listProductFeeByProject(currentProjectId)
             loadPeriodData(rangeDate.beginDate, rangeDate.endDate)

@@ -44,9 +44,8 @@ class TimeworkSalaryViewModel @Inject constructor(
         oldSid = baseRepository.sid
         viewModelScope.launch {
             currentProjectId = timeworkService.getProjectId()
-            val list = timeworkService.listSalaryByProject(currentProjectId)
             // 正常薪水在前，加班薪水在后
-            datalist = list.map { it.copy(showValue = it.makeShowValue(list)) }
+            datalist = timeworkService.listSalaryWithShowValue(currentProjectId)
                 .sortedWith(compareBy({ if (it.type == "normal") 0 else 1 }, { it.ordinal }))
             inited = true
         }

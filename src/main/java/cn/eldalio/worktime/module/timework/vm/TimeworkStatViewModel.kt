@@ -78,8 +78,7 @@ class TimeworkStatViewModel @Inject constructor(
             oldSid = baseRepository.sid
             currentProjectId = timeworkService.getProjectId()
             appConfig = timeworkService.getAppConfig()
-            val salaryList = timeworkService.listSalaryByProject(currentProjectId)
-            salarys = salaryList.map { it.copy(showValue = it.makeShowValue(salaryList)) }
+            salarys = timeworkService.listSalaryWithShowValue(currentProjectId)
             awards = timeworkService.listAwardByProject(currentProjectId)
             fees = timeworkService.listProductFeeByProject(currentProjectId)
             rangeDate = TimeworkPeriodTool.getPeriodRange(currentDate, appConfig.normalizedStatDay())
