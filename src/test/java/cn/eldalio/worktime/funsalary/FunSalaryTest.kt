@@ -42,11 +42,16 @@ class FunSalaryTest {
         set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
     }.time
 
-    /** Saves the config as the page does, then reads the page's calc at each time of day. */
-    private fun TimeworkMasterViewModel.earned(config: FunSalaryConfig, vararg times: String): List<Pair<String, Double>> {
+    /** Saves the config as the page does and waits until the page's model holds it and the salaries. */
+    private fun TimeworkMasterViewModel.use(config: FunSalaryConfig) {
         saveFunSalaryConfig(config)
         loadFunPageData()
         await("config applied") { appConfig.funSalaryConfig.copy(date = "") == config && salarys.isNotEmpty() }
+    }
+
+    /** Reads the page's calc for the config at each time of day. */
+    private fun TimeworkMasterViewModel.earned(config: FunSalaryConfig, vararg times: String): List<Pair<String, Double>> {
+        use(config)
         return times.map { t -> funCalc(this, at(t)).let { it.status to Math.round(it.todayEarned * 100) / 100.0 } }
     }
 
@@ -73,7 +78,7 @@ class FunSalaryTest {
         val vm = app.start()
         val hourly = vm.addSalary(TimeworkSalary(name = "时薪", value = "36"))
         vm.saveFunSalaryEnabled(true)
-        vm.earned(FunSalaryConfig(salaryUuid = hourly.uuid, mode = "hour", beginTime = "00:00", endTime = "23:59"))
+        vm.use(FunSalaryConfig(salaryUuid = hourly.uuid, mode = "hour", beginTime = "00:00", endTime = "23:59"))
         // the float on home shows today's earnings; a tap opens the fullscreen view, a tap there closes it
         app.onNodeWithText("今日已赚").performClick()
         app.onNodeWithText("点击任意处关闭").performClick()
@@ -88,8 +93,6 @@ class FunSalaryTest {
     fun savingToSignMakesTheRecord() {
         val vm = app.start()
         val hourly = vm.addSalary(TimeworkSalary(name = "时薪", value = "36"))
-        vm.loadFunPageData()
-        await("salary loaded") { vm.salarys.size == 1 }
         // the page's button runs saveSignFlow, its confirm dialog funSalarySign, with these states
         val ref = Ref.ObjectRef<TimeworkMasterViewModel>().also { it.element = vm }
         val salary = mutableStateOf<TimeworkSalary?>(null)
@@ -97,8 +100,7 @@ class FunSalaryTest {
         val message = mutableStateOf<String?>("")
         val config = FunSalaryConfig(salaryUuid = hourly.uuid, mode = "hour", beginTime = "00:00", endTime = "23:59", restPeriods = lunch)
         fun tap(c: FunSalaryConfig) {
-            vm.saveFunSalaryConfig(c)
-            await("config applied") { vm.appConfig.funSalaryConfig.copy(date = "") == c }
+            vm.use(c)
             runBlocking { saveSignFlow(ref, vm.appConfig.funSalaryConfig, salary, target, message) }
         }
         fun confirm() = runBlocking { funSalarySign(ref, vm.appConfig.funSalaryConfig, salary.value, target.value) }
