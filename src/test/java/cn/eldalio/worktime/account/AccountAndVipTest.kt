@@ -21,6 +21,7 @@ import cn.eldalio.worktime.TestServers
 import cn.eldalio.worktime.main.MainActivity
 import cn.eldalio.worktime.main.setting.user.User
 import cn.eldalio.worktime.module.base.vm.BackupEntryPoint
+import cn.eldalio.worktime.util.MyDateTool
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
@@ -33,6 +34,7 @@ import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.util.Date
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -120,6 +122,7 @@ class AccountAndVipTest {
         rule.onNodeWithText("导出数据").performScrollTo()
         rule.onNode(hasScrollAction() and hasAnyDescendant(hasText("导出数据"))).performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 200f) }
         click("导出数据")
+        rule.onNodeWithText(MyDateTool.getStartDayStringOfMonth(Date())).assertExists() // 本月的范围
         click("导出")
         waitUntil { rule.onAllNodesWithText("会员中心").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("开通会员可享：").assertExists()

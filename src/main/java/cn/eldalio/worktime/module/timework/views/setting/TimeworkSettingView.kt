@@ -206,7 +206,7 @@ fun TimeworkSettingView(navHostController: NavHostController, activity: Activity
             GridItemData(0xf446, "小程序导入") {
               navHostController.navigate(Router.MiniImport.route)
             },
-            GridItemData(0xf0f4, "导出数据") { navHostController.navigate(Router.Export.route) },
+            GridItemData(0xf0f4, "导出数据", onClick = NavigateToDetailData(navHostController)),
             GridItemData(0xea42, "项目管理") { navHostController.navigate(Router.Project.route) },
             GridItemData(0xf0e4, "打卡设置") { navHostController.navigate(Router.SignSetting.route) },
           ).filter { !(it.label == "批量结算" && !viewModel.editItem.settleEnabled) }
