@@ -1,13 +1,19 @@
 package cn.eldalio.worktime.setting
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.rememberNavController
 import cn.eldalio.worktime.home.appRule
@@ -19,10 +25,14 @@ import cn.eldalio.worktime.module.timework.views.piece.TimeworkProductManageView
 import cn.eldalio.worktime.module.timework.views.setting.TimeworkShiftTableView
 import cn.eldalio.worktime.module.timework.vm.PIECE_FREE_PRODUCT_LIMIT
 import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
+import cn.eldalio.worktime.module.timework.vm.TimeworkMasterViewModel
 import cn.eldalio.worktime.module.timework.vm.TimeworkProductFeeViewModel
+import cn.eldalio.worktime.project.AppHarness
+import cn.eldalio.worktime.ui.theme.ThemeColor
 import cn.eldalio.worktime.uikit.host
 import cn.eldalio.worktime.uikit.settle
 import cn.eldalio.worktime.uikit.until
+import cn.eldalio.worktime.util.color
 import cn.eldalio.worktime.vm.AppSettingViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,6 +59,11 @@ class SettingScreensTest {
         val i = switches.fetchSemanticsNodes().indexOfFirst { y in it.boundsInRoot.top..it.boundsInRoot.bottom }
         return switches[i]
     }
+
+    // the tile's own click action: a tile scrolled to the bottom edge sits under the tab bar
+    private fun open(tile: String) = app.onNode(hasText(tile) and hasClickAction()).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+
+    private fun back() = app.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
 
     @Test
     fun moduleSwitchesAreSavedAndShownOnTheSettingsTab() {
@@ -79,6 +94,18 @@ class SettingScreensTest {
         val config = app.vm<TimeworkAppConfigViewModel>("read back").also { it.reload() }
         app.until("config read") { config.inited }
         assertEquals(modules.map { !it.third(defaults) }, modules.map { it.third(config.editItem) })
+
+        // commas and 顿号 add several tags at once
+        open("标签功能")
+        app.until("tag screen") { shown("添加标签") }
+        app.onNode(hasSetTextAction()).performTextInput("会议,开发、测试")
+        app.onNodeWithText("添加标签").performClick()
+        app.until("three tags") { shown("会议") && shown("开发") && shown("测试") }
+        back()
+        app.settle()
+        ThemeColor = Color(0xFF45B787) // as in a new process
+        AppHarness.launch()
+        app.until("colour read back") { ThemeColor == color("#E91E63") }
     }
 
     @Test

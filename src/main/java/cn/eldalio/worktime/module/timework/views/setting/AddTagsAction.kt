@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import cn.eldalio.worktime.module.timework.util.WorkTagUtil
 import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
 
-private class AddTagsAction(
+internal class AddTagsAction(
     private val viewModel: TimeworkAppConfigViewModel,
     private val inputTag: MutableState<String>,
     private val tags: MutableState<List<String>>

@@ -172,17 +172,7 @@ fun TimeworkWorkTagManageView(navHostController: NavHostController) {
                         Blank(6.dp)
                         LongOkButton(
                             text = "添加标签",
-                            onClick = {
-                                val segments = listOf(inputTag.value)
-                                if (segments.joinToString("").isEmpty()) {
-                                    model.baseRepository.toast("请输入标签")
-                                } else {
-                                    appendTags(model, tags, segments)
-                                    // The field is cleared only after a non-empty input has been
-                                    // handed to appendTags.
-                                    inputTag.value = ""
-                                }
-                            },
+                            onClick = AddTagsAction(model, inputTag, tags),
                         )
                         Blank(4.dp)
                         if (dayRemarks.value.isNotEmpty()) {
