@@ -102,6 +102,11 @@ class SettingScreensTest {
         app.onNodeWithText("添加标签").performClick()
         app.until("three tags") { shown("会议") && shown("开发") && shown("测试") }
         back()
+
+        // 秘钥保护 opens the screen with the on/off switch
+        open("秘钥保护")
+        app.until("passcode switch") { shown("开启密码保护") }
+        back()
         app.settle()
         ThemeColor = Color(0xFF45B787) // as in a new process
         AppHarness.launch()

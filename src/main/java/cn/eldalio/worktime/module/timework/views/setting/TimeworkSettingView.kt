@@ -274,7 +274,7 @@ fun TimeworkSettingView(navHostController: NavHostController, activity: Activity
                 }
               },
             ),
-            GridItemData(0xeece, "秘钥保护") { navHostController.navigate(Router.Secret.route) },
+            GridItemData(0xeece, "秘钥保护", onClick = OpenSecretProtect(navHostController)),
           )
         GridSectionView("个性化", personal.toList())
 
