@@ -12,10 +12,13 @@ import cn.eldalio.worktime.module.base.vm.BaseViewModel
 import cn.eldalio.worktime.ui.component.nav.SecretViewModel
 import cn.eldalio.worktime.ui.theme.AppFontScale
 import cn.eldalio.worktime.ui.theme.FontScaleMode
+import cn.eldalio.worktime.ui.theme.ThemeColor
+import cn.eldalio.worktime.util.color
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import unnamed.THEME_COLOR_KEY
 
 /**
  * 应用级设置：显示风格、密码锁、字号
@@ -65,6 +68,7 @@ class AppSettingViewModel @Inject constructor(
                 systemDark = night == Configuration.UI_MODE_NIGHT_YES,
             )
             AppFontScale.setMode(baseRepository.getCache(FontScaleMode.CACHE_KEY))
+            baseRepository.getCache(THEME_COLOR_KEY).let { if (it != "") ThemeColor = color(it) }
             // 启动时设置了密码则先校验
             if (!initApp && appConfig.secret != "") formType = FormType("check")
             initApp = true

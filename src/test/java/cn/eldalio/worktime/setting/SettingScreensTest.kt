@@ -107,6 +107,14 @@ class SettingScreensTest {
         open("秘钥保护")
         app.until("passcode switch") { shown("开启密码保护") }
         back()
+
+        // the theme colour is read back when the app starts again
+        open("主题色")
+        app.until("theme screen") { shown("#45B787") }
+        app.onNodeWithText("#45B787").performClick()
+        app.onNode(hasSetTextAction()).performTextReplacement("#E91E63")
+        app.onNodeWithText("确定").performClick()
+        app.until("colour set") { ThemeColor == color("#E91E63") }
         app.settle()
         ThemeColor = Color(0xFF45B787) // as in a new process
         AppHarness.launch()
