@@ -108,6 +108,21 @@ class SettingScreensTest {
         app.until("passcode switch") { shown("开启密码保护") }
         back()
 
+        // a preset saved from home and renamed on its edit screen shows the new name
+        val master = app.vm<TimeworkMasterViewModel>()
+        master.saveDefaultConfig("白班8h")
+        app.until("preset saved") { master.defaultConfigs.size == 1 }
+        open("快捷打卡")
+        app.until("preset listed") { shown("白班8h") }
+        app.onNodeWithText("白班8h").performClick()
+        app.until("edit screen") { shown("保存") }
+        app.onNodeWithText("白班8h").performClick()
+        app.onNode(hasSetTextAction()).performTextReplacement("白班八小时")
+        app.onNodeWithText("确定").performClick()
+        app.onNodeWithText("保存").performClick()
+        app.until("renamed in the list") { shown("白班八小时") && !shown("白班8h") }
+        back()
+
         // the theme colour is read back when the app starts again
         open("主题色")
         app.until("theme screen") { shown("#45B787") }

@@ -15,6 +15,6 @@ class UpdateConfigName(
      * Edits to other fields made since this object was built are replaced.
      */
     override fun invoke(it: String) {
-        viewModel.element.editItem = editItem.copy(name = it)
+        viewModel.element.editItem = editItem.copy(name = it, aliasName = it)
     }
 }
