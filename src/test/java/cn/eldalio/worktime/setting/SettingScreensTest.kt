@@ -79,6 +79,7 @@ class SettingScreensTest {
             Triple("打卡倍率", "开启打卡倍率") { it.workRateConfig.enabled },
             Triple("动态计费", "开启动态计费") { it.dynamicBillingConfig.enabled },
             Triple("主播模式", "开启主播模式") { it.anchorCalendarConfig.mode },
+            Triple("班次功能", "开启班次功能") { it.shiftConfig.enabled },
         )
         val defaults = TimeworkAppConfigDTO()
         for ((tile, switch, flag) in modules) {

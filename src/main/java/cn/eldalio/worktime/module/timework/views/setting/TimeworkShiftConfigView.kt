@@ -34,7 +34,9 @@ import cn.eldalio.worktime.module.timework.vm.TimeworkShiftViewModel
 import cn.eldalio.worktime.ui.component.form.DeleteDialog
 import cn.eldalio.worktime.ui.component.form.GroupView
 import cn.eldalio.worktime.ui.component.form.LongOkButton
+import cn.eldalio.worktime.ui.component.form.SettingGroupView
 import cn.eldalio.worktime.ui.component.form.SortDialogView
+import cn.eldalio.worktime.ui.component.form.SwitchItemView
 import cn.eldalio.worktime.ui.component.nav.HeaderView
 import cn.eldalio.worktime.ui.component.nav.SmallLinkText
 import cn.eldalio.worktime.util.Blank
@@ -73,6 +75,13 @@ fun TimeworkShiftConfigView(navHostController: NavHostController) {
                         .verticalScroll(rememberScrollState())
                         .padding(bottom = 80.dp)
                 ) {
+                    SettingGroupView {
+                        SwitchItemView("开启班次功能", model.appConfig.shiftConfig.enabled) {
+                            model.appConfig = model.appConfig.copy(shiftConfig = model.appConfig.shiftConfig.copy(enabled = it))
+                            model.justSaveAppConfig()
+                        }
+                    }
+                    Blank(8.dp)
                     Text(
                         "点「排序」可以调整班次顺序，排班页和日历格子按这里的顺序显示",
                         modifier = Modifier.padding(horizontal = 6.dp),
