@@ -39,7 +39,7 @@ object MyDataTool {
         return (parts[0].toIntOrNull() ?: 0) * 60 + (parts.getOrNull(1)?.toIntOrNull() ?: 0)
     }
 
-    private fun toTime(minutes: Int): String = String.format(Locale.US, "%02d:%02d", minutes / 60, minutes % 60)
+    fun toTime(minutes: Int): String = String.format(Locale.US, "%02d:%02d", minutes / 60, minutes % 60)
 
     fun plusTime(a: String, b: String): String = toTime(minutes(a) + minutes(b))
 

@@ -1,29 +1,47 @@
 package cn.eldalio.worktime.project
 
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.compose.rememberNavController
 import cn.eldalio.worktime.module.timework.model.TimeworkData
 import cn.eldalio.worktime.module.timework.model.TimeworkSalary
+import cn.eldalio.worktime.module.timework.views.batch.BatchAddView
 import cn.eldalio.worktime.module.timework.vm.BatchAddViewModel
+import cn.eldalio.worktime.module.timework.vm.TimeworkStatViewModel
+import cn.eldalio.worktime.home.appRule
 import cn.eldalio.worktime.home.await
+import cn.eldalio.worktime.home.start
+import cn.eldalio.worktime.home.vm
+import cn.eldalio.worktime.uikit.host
+import cn.eldalio.worktime.uikit.until
+import cn.eldalio.worktime.util.parseDate
 import cn.eldalio.worktime.util.uuid
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BatchAddTest {
+    @get:Rule val app = appRule()
 
     @Test
     fun batchSignMakesOneRecordPerChosenDayAfterConfirmingSignedDays() {
-        val activity = AppHarness.launch()
-        val vm = ViewModelProvider(activity)[BatchAddViewModel::class.java]
+        val project = app.start().currentProjectId
+        val vm = ViewModelProvider(app.activity)[BatchAddViewModel::class.java]
         val service = vm.timeworkService
-        val salary = TimeworkSalary(name = "时薪", value = "20", uuid = uuid())
+        val salary = TimeworkSalary(name = "时薪", value = "20", uuid = uuid(), projectUuid = project)
         runBlocking {
             service.salaryDao.insert(salary)
-            service.dataDao.insert(TimeworkData(day = "2026-03-03", salaryUuid = salary.uuid, baseSalaryTime = "04:00", uuid = uuid()))
+            service.dataDao.insert(TimeworkData(day = "2026-03-03", salaryUuid = salary.uuid, baseSalaryTime = "04:00", uuid = uuid(), projectUuid = project))
         }
         vm.reload()
         await("reload") { vm.inited }
@@ -47,5 +65,21 @@ class BatchAddTest {
         assertEquals(4, runBlocking { service.dataDao.list().size })
         assertEquals("", vm.deleteType.type)
         await("signed days after insert") { vm.signedDays.size == 3 }
+
+        // 2.5h overtime typed in the form on two days: 统计 counts 5h and its pay
+        app.host { BatchAddView(rememberNavController()) }
+        listOf("2026-03-10", "2026-03-11").forEach(vm::toggleDay)
+        vm.editWorkItem = TimeworkData(salaryUuid = salary.uuid, overTime = true, overSalaryUuid = salary.uuid)
+        app.until("form shown") { app.onAllNodes(hasText("加班时长")).fetchSemanticsNodes().isNotEmpty() }
+        app.onNodeWithText("加班时长").performScrollTo().performClick()
+        app.onNode(hasSetTextAction()).performTextInput("2.5")
+        app.onNode(hasSetTextAction()).performImeAction()
+        app.onNodeWithText("给所选日期记工时").performScrollTo().performClick()
+        await("overtime added") { vm.chosenDays.isEmpty() }
+        val stat = app.vm<TimeworkStatViewModel>("batch stat")
+        stat.currentDate = "2026-03-10".parseDate()
+        stat.reload()
+        await("stat loaded") { stat.inited }
+        assertEquals("05:00" to "100.00", stat.statData.overHour to stat.statData.overSalary)
     }
 }

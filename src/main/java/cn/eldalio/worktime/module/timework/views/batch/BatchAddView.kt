@@ -41,9 +41,12 @@ import cn.eldalio.worktime.ui.component.nav.MonthChooseView
 import cn.eldalio.worktime.ui.component.nav.SmallTipText
 import cn.eldalio.worktime.ui.theme.themeColor
 import cn.eldalio.worktime.util.Blank
+import cn.eldalio.worktime.util.MyDataTool
 import cn.eldalio.worktime.util.MyDateTool
 import cn.eldalio.worktime.util.SelectDO
 import cn.eldalio.worktime.util.goBack
+
+import kotlin.math.roundToInt
 
 /**
  * 批量打卡：月历上点选多天，再用快捷打卡、记工时或记补扣给每天各记一条
@@ -83,13 +86,13 @@ fun BatchAddView(navController: NavHostController) {
                 SelectItemView("薪水", work.salaryUuid, viewModel.salarys.filter { it.type != "over" }.map { SelectDO(it.name, it.uuid) }) {
                     viewModel.editWorkItem = work.copy(salaryUuid = it)
                 }
-                InputNumberView("正班时长", work.baseSalaryTime, true, "小时") { viewModel.editWorkItem = work.copy(baseSalaryTime = it) }
+                InputNumberView("正班时长", MyDataTool.timeToDecimal(work.baseSalaryTime), true, "小时") { viewModel.editWorkItem = work.copy(baseSalaryTime = hourToTime(it)) }
                 SwitchItemView("加班", work.overTime) { viewModel.editWorkItem = work.copy(overTime = it) }
                 if (work.overTime) {
                     SelectItemView("加班薪水", work.overSalaryUuid, viewModel.salarys.map { SelectDO(it.name, it.uuid) }) {
                         viewModel.editWorkItem = work.copy(overSalaryUuid = it)
                     }
-                    InputNumberView("加班时长", work.overSalaryTime, true, "小时") { viewModel.editWorkItem = work.copy(overSalaryTime = it) }
+                    InputNumberView("加班时长", MyDataTool.timeToDecimal(work.overSalaryTime), true, "小时") { viewModel.editWorkItem = work.copy(overSalaryTime = hourToTime(it)) }
                 }
                 LongOkButton("给所选日期记工时") { viewModel.makeSign() }
                 Blank()
@@ -116,6 +119,9 @@ fun BatchAddView(navController: NavHostController) {
         )
     }
 }
+
+// 输入的小时数（如 2.5）按其余各处读的 "HH:mm" 存
+private fun hourToTime(hour: String): String = if (hour == "") "" else MyDataTool.toTime(((hour.toFloatOrNull() ?: 0f) * 60).roundToInt())
 
 @Composable
 private fun BatchCalendar(viewModel: BatchAddViewModel) {
