@@ -9,10 +9,13 @@ import cn.eldalio.worktime.home.io
 import cn.eldalio.worktime.home.reloaded
 import cn.eldalio.worktime.home.start
 import cn.eldalio.worktime.home.vm
+import cn.eldalio.worktime.module.timework.dto.ComprehensiveSalaryConfig
+import cn.eldalio.worktime.module.timework.dto.ComprehensiveSalaryRuleItem
 import cn.eldalio.worktime.module.timework.model.TimeworkAward
 import cn.eldalio.worktime.module.timework.model.TimeworkAwardData
 import cn.eldalio.worktime.module.timework.model.TimeworkData
 import cn.eldalio.worktime.module.timework.model.TimeworkSalary
+import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
 import cn.eldalio.worktime.module.timework.vm.TimeworkBatchSettleViewModel
 import cn.eldalio.worktime.module.timework.vm.TimeworkDetailDataViewModel
 import cn.eldalio.worktime.module.timework.vm.TimeworkMasterViewModel
@@ -106,6 +109,17 @@ class StatTest {
         s.toggleSettle(s.settleSummary.first { it.key == "award" }.items.first { it.money == "-10.00" })
         await("fine settled") { settled() == 2 to 4 }
         assertEquals("225.00" to "115.00", s.statData.settledMoney to s.statData.unSettledMoney)
+
+        // 综合计薪 on (0–10h 白班, 10h+ 加班): 统计 gives the home header's total, 10h × 20 + 0.5h × 30 + 100 + 15 - 10
+        val c = app.vm<TimeworkAppConfigViewModel>().also { it.reload() }
+        await("config loaded") { c.inited }
+        c.editItem = c.editItem.copy(comprehensiveSalaryConfig = ComprehensiveSalaryConfig(true, listOf(
+            ComprehensiveSalaryRuleItem(beginHour = 0.0, endHour = 10.0, salaryUuid = normal.uuid),
+            ComprehensiveSalaryRuleItem(beginHour = 10.0, endHourEmpty = true, salaryUuid = m.salarys.first { it.type == "over" }.uuid))))
+        c.justSave()
+        m.reloaded("home header with 综合计薪") { m.monthStatModel.fetchTotalMoney() == "320.00" }
+        s.reload()
+        await("统计 with 综合计薪") { s.statData.fetchTotalMoney() == "320.00" }
     }
 
     @Test

@@ -32,7 +32,7 @@ internal suspend fun TimeworkMasterViewModel.reloadDataRange(
 ) {
     // Entries keyed "<uuid>:base" and "<uuid>:over" replace the per-record money and salary info
     // for hour and time records. Dynamic records never look them up.
-    val comprehensiveAllocations = buildComprehensiveAllocation(salaryInfoMap)
+    val comprehensiveAllocations = buildComprehensiveAllocation(appConfig.comprehensiveSalaryConfig, workDatas, salarys, salaryInfoMap)
     val groupedWorks = workDatas.groupBy { it.day }
     val groupedAwards = awardDatas.groupBy { it.day }
     val tempShownMap = LinkedHashMap<String, TimeworkShownData>()

@@ -14,6 +14,7 @@ import cn.eldalio.worktime.module.base.vm.BaseViewModel
 import cn.eldalio.worktime.module.timework.dao.TimeworkAppConfigDao
 import cn.eldalio.worktime.module.timework.dto.AnchorCalendarColors
 import cn.eldalio.worktime.module.timework.dto.AnchorCalendarEvent
+import cn.eldalio.worktime.module.timework.dto.ComprehensiveSalaryConfig
 import cn.eldalio.worktime.module.timework.dto.CustomStatMaps
 import cn.eldalio.worktime.module.timework.dto.TimeworkAppConfigDTO
 import cn.eldalio.worktime.module.timework.dto.TimeworkShownData
@@ -53,6 +54,59 @@ data class ComprehensiveAllocation(
     var totalMoney: String = "0",
     var salaryInfo: String = "",
 )
+
+/**
+ * 综合计薪：把周期内计时与时间打卡的总工时按配置的区间依次分摊到每条记录，
+ * 键为 "<uuid>:base" 与 "<uuid>:over"。未开启或总工时未被区间覆盖时为空。
+ */
+internal fun buildComprehensiveAllocation(
+    config: ComprehensiveSalaryConfig,
+    workDatas: List<TimeworkData>,
+    salarys: List<TimeworkSalary>,
+    salaryInfoMap: Map<String, String>,
+): Map<String, ComprehensiveAllocation> {
+    if (!config.enabled) return emptyMap()
+    val parts = mutableListOf<Pair<String, Double>>()
+    workDatas.sortedWith(compareBy({ it.day }, { it.beginTime })).forEach { work ->
+        if (work.mode == "hour") {
+            if (!work.onlyOver) parts += "${work.uuid}:base" to timeToFloat(work.fetchBaseHour(), 2).toDouble()
+            if (work.overTime) parts += "${work.uuid}:over" to timeToFloat(work.fetchOverHour(), 2).toDouble()
+        }
+        if (work.mode == "time" && work.endTime != "") {
+            parts += "${work.uuid}:base" to timeToFloat(work.fetchBaseHour(), 2).toDouble()
+        }
+    }
+    val result = ComprehensiveSalaryService.calcResult(
+        parts.sumOf { it.second }, config, salarys.associateBy { it.uuid }
+    ) ?: return emptyMap()
+    val allocations = LinkedHashMap<String, ComprehensiveAllocation>()
+    var detailIndex = 0
+    var detailLeft = result.items.firstOrNull()?.hour ?: 0.0
+    parts.forEach { (key, hour) ->
+        var left = hour
+        val allocation = ComprehensiveAllocation()
+        val infos = mutableListOf<String>()
+        while (left > 0.0001 && detailIndex < result.items.size) {
+            val detail = result.items[detailIndex]
+            val used = minOf(left, detailLeft)
+            val price = detail.salaryDO.fetchRealHourSalary(salarys)
+            allocation.totalMoney = MyDataTool.plusPriceWithString(
+                allocation.totalMoney, MyDataTool.toFixed((used * price).toFloat(), 2)
+            )
+            val info = salaryInfoMap[detail.salaryDO.uuid] ?: detail.salaryDO.name
+            if (info !in infos) infos += info
+            left -= used
+            detailLeft -= used
+            if (detailLeft <= 0.0001) {
+                detailIndex += 1
+                detailLeft = result.items.getOrNull(detailIndex)?.hour ?: 0.0
+            }
+        }
+        allocation.salaryInfo = infos.joinToString("+")
+        allocations[key] = allocation
+    }
+    return allocations
+}
 
 /**
  * 工时主界面 ViewModel：底部页签、首页日历与考勤周期、打卡/补扣表单，以及上班鼓励神器。
@@ -182,55 +236,6 @@ class TimeworkMasterViewModel @Inject constructor(
             mutableSetOf(), mutableSetOf(), mutableSetOf(), mutableSetOf(),
             mutableMapOf(), mutableMapOf(), salaryMap, overSalarySet
         )
-    }
-
-    /**
-     * 综合计薪：把周期内计时与时间打卡的总工时按配置的区间依次分摊到每条记录，
-     * 键为 "<uuid>:base" 与 "<uuid>:over"。未开启或总工时未被区间覆盖时为空。
-     */
-    internal fun buildComprehensiveAllocation(salaryInfoMap: Map<String, String>): Map<String, ComprehensiveAllocation> {
-        val config = appConfig.comprehensiveSalaryConfig
-        if (!config.enabled) return emptyMap()
-        val parts = mutableListOf<Pair<String, Double>>()
-        workDatas.sortedWith(compareBy({ it.day }, { it.beginTime })).forEach { work ->
-            if (work.mode == "hour") {
-                if (!work.onlyOver) parts += "${work.uuid}:base" to timeToFloat(work.fetchBaseHour(), 2).toDouble()
-                if (work.overTime) parts += "${work.uuid}:over" to timeToFloat(work.fetchOverHour(), 2).toDouble()
-            }
-            if (work.mode == "time" && work.endTime != "") {
-                parts += "${work.uuid}:base" to timeToFloat(work.fetchBaseHour(), 2).toDouble()
-            }
-        }
-        val result = ComprehensiveSalaryService.calcResult(
-            parts.sumOf { it.second }, config, salarys.associateBy { it.uuid }
-        ) ?: return emptyMap()
-        val allocations = LinkedHashMap<String, ComprehensiveAllocation>()
-        var detailIndex = 0
-        var detailLeft = result.items.firstOrNull()?.hour ?: 0.0
-        parts.forEach { (key, hour) ->
-            var left = hour
-            val allocation = ComprehensiveAllocation()
-            val infos = mutableListOf<String>()
-            while (left > 0.0001 && detailIndex < result.items.size) {
-                val detail = result.items[detailIndex]
-                val used = minOf(left, detailLeft)
-                val price = detail.salaryDO.fetchRealHourSalary(salarys)
-                allocation.totalMoney = MyDataTool.plusPriceWithString(
-                    allocation.totalMoney, MyDataTool.toFixed((used * price).toFloat(), 2)
-                )
-                val info = salaryInfoMap[detail.salaryDO.uuid] ?: detail.salaryDO.name
-                if (info !in infos) infos += info
-                left -= used
-                detailLeft -= used
-                if (detailLeft <= 0.0001) {
-                    detailIndex += 1
-                    detailLeft = result.items.getOrNull(detailIndex)?.hour ?: 0.0
-                }
-            }
-            allocation.salaryInfo = infos.joinToString("+")
-            allocations[key] = allocation
-        }
-        return allocations
     }
 
     fun isHomePage(): Boolean = pageType.isForm("home")

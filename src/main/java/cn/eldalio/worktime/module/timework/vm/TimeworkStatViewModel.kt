@@ -64,6 +64,8 @@ class TimeworkStatViewModel @Inject constructor(
     var awardSummary by mutableStateOf<List<TimeworkAwardSummaryItem>>(listOf())
     var fineSummary by mutableStateOf<List<TimeworkAwardSummaryItem>>(listOf())
     var settleSummary by mutableStateOf<List<TimeworkSettleSummaryData>>(listOf())
+    // 综合计薪开启时计时与时间记录的分摊金额，与首页同一算法
+    private var comprehensiveAllocations = mapOf<String, ComprehensiveAllocation>()
 
     // 月份选择器显示的月份：previous 模式以周期结束月命名，current 模式以开始月命名
     val currentDateStr: String
@@ -115,6 +117,7 @@ class TimeworkStatViewModel @Inject constructor(
             it.feeInfo = fee?.selectTitle() ?: ""
             it.feeUnitName = fee?.unitName() ?: "件"
         }
+        comprehensiveAllocations = buildComprehensiveAllocation(appConfig.comprehensiveSalaryConfig, workDatas, salarys, emptyMap())
         awardDatas.forEach { item -> item.awardName = awards.firstOrNull { it.uuid == item.awardUuid }?.name ?: item.name }
         statData = makeStatData()
         monthGraphData()
@@ -123,12 +126,18 @@ class TimeworkStatViewModel @Inject constructor(
         settleStats()
     }
 
+    private fun baseMoney(item: TimeworkData): String =
+        comprehensiveAllocations["${item.uuid}:base"]?.totalMoney ?: item.fetchBaseMoney(item.baseSalaryPrice)
+
+    private fun overMoney(item: TimeworkData): String =
+        comprehensiveAllocations["${item.uuid}:over"]?.totalMoney ?: item.fetchOverMoney(item.overSalaryPrice)
+
     internal fun workMoney(item: TimeworkData): String = when {
         item.mode == "hour" || item.isDynamicMode() -> MyDataTool.plusPriceWithString(
-            if (item.onlyOver) "0" else item.fetchBaseMoney(item.baseSalaryPrice),
-            if (item.overTime || item.isDynamicMode()) item.fetchOverMoney(item.overSalaryPrice) else "0"
+            if (item.onlyOver) "0" else baseMoney(item),
+            if (item.overTime || item.isDynamicMode()) overMoney(item) else "0"
         )
-        item.mode == "time" -> if (item.endTime != "") item.fetchBaseMoney(item.baseSalaryPrice) else ""
+        item.mode == "time" -> if (item.endTime != "") baseMoney(item) else ""
         item.mode == "day" -> item.amount
         item.mode == "work" || item.isPieceMode() -> item.fetchWorkMoney()
         else -> ""
@@ -146,12 +155,12 @@ class TimeworkStatViewModel @Inject constructor(
                 w.mode == "hour" || w.isDynamicMode() -> {
                     if (!w.onlyOver) {
                         stat.baseHour = MyDataTool.plusTime(stat.baseHour, w.fetchBaseHour())
-                        stat.baseSalary = MyDataTool.plusPriceWithString(stat.baseSalary, w.fetchBaseMoney(w.baseSalaryPrice))
+                        stat.baseSalary = MyDataTool.plusPriceWithString(stat.baseSalary, baseMoney(w))
                         normalDays += w.day
                     }
                     if (timeToFloat(w.fetchOverHour(), 2) > 0f) {
                         stat.overHour = MyDataTool.plusTime(stat.overHour, w.fetchOverHour())
-                        stat.overSalary = MyDataTool.plusPriceWithString(stat.overSalary, w.fetchOverMoney(w.overSalaryPrice))
+                        stat.overSalary = MyDataTool.plusPriceWithString(stat.overSalary, overMoney(w))
                         overDays += w.day
                     }
                 }
@@ -159,11 +168,11 @@ class TimeworkStatViewModel @Inject constructor(
                     // Time records paid at an overtime salary count as overtime.
                     if (w.salaryUuid in overSalarySet) {
                         stat.overHour = MyDataTool.plusTime(stat.overHour, w.fetchBaseHour())
-                        stat.overSalary = MyDataTool.plusPriceWithString(stat.overSalary, w.fetchBaseMoney(w.baseSalaryPrice))
+                        stat.overSalary = MyDataTool.plusPriceWithString(stat.overSalary, baseMoney(w))
                         overDays += w.day
                     } else {
                         stat.baseHour = MyDataTool.plusTime(stat.baseHour, w.fetchBaseHour())
-                        stat.baseSalary = MyDataTool.plusPriceWithString(stat.baseSalary, w.fetchBaseMoney(w.baseSalaryPrice))
+                        stat.baseSalary = MyDataTool.plusPriceWithString(stat.baseSalary, baseMoney(w))
                         normalDays += w.day
                     }
                 }
