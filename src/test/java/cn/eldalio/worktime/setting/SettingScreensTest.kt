@@ -56,11 +56,12 @@ class SettingScreensTest {
         app.onNodeWithText("我的").performClick()
         // tile on the settings tab, the switch on its screen, the flag it keeps in the config
         val modules = listOf<Triple<String, String, (TimeworkAppConfigDTO) -> Boolean>>(
+            // first, on a fresh install: the config has loaded (has a uuid) though nothing saved it yet
+            Triple("计件功能", "开启计件") { it.pieceEnabled },
             Triple("上班鼓励", "开启上班鼓励神器") { it.funSalaryEnabled() },
             Triple("补贴扣款", "开启补贴和扣款") { it.awardFineEnabled },
             Triple("结算功能", "开启结算功能") { it.settleEnabled },
             Triple("标签功能", "启用工作标签") { it.workTagEnabled },
-            Triple("计件功能", "开启计件") { it.pieceEnabled },
             Triple("打卡倍率", "开启打卡倍率") { it.workRateConfig.enabled },
             Triple("动态计费", "开启动态计费") { it.dynamicBillingConfig.enabled },
             Triple("主播模式", "开启主播模式") { it.anchorCalendarConfig.mode },

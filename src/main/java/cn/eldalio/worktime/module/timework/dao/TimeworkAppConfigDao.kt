@@ -26,13 +26,9 @@ interface TimeworkAppConfigDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun set(item: TimeworkAppConfig)
 
-    // Falls back to a default DTO when nothing has been stored yet
+    // 还没存过时，存下默认配置（toConfig 补上 uuid），首次读取就带 uuid
     suspend fun get(): TimeworkAppConfigDTO {
-        val config = find() ?: TimeworkAppConfig()
-        // An empty string skips JSON parsing and yields default values.
-        return if(config.config == "")
-            TimeworkAppConfigDTO()
-        else
-            JSON.parseObject(config.config, TimeworkAppConfigDTO::class.java)
+        val config = find()?.takeIf { it.config != "" } ?: TimeworkAppConfigDTO().toConfig().also { set(it) }
+        return JSON.parseObject(config.config, TimeworkAppConfigDTO::class.java)
     }
 }
