@@ -39,6 +39,7 @@ class HomeSignTest {
         vm.tryOpenSignForm("hour")
         assertEquals(normal.uuid, vm.editWorkItem.salaryUuid)
         assertEquals(over.uuid, vm.editWorkItem.overSalaryUuid)
+        assertEquals(listOf("白班(20元/时)", "加班(30元/时)"), vm.salarys.map { it.toSelect().label }) // the form's salary options
         vm.editWorkItem = vm.editWorkItem.copy(baseSalaryTime = "08:00", overTime = true, overSalaryTime = "02:30")
         vm.doSaveWorkData()
         vm.reloaded("sign shown") { vm.workDataMap[today].orEmpty().size == 1 }

@@ -60,7 +60,7 @@ class BatchAddViewModel @Inject constructor(
         viewModelScope.launch {
             currentProjectId = timeworkService.getProjectId()
             appConfig = appConfigDao.get()
-            salarys = timeworkService.listSalaryByProject(currentProjectId)
+            salarys = timeworkService.listSalaryWithShowValue(currentProjectId)
             awards = timeworkService.listAwardByProject(currentProjectId)
             defaultConfigs = timeworkService.defaultConfigDao.listByProject(currentProjectId).filter { it.shown }.sortedBy { it.ordinal }
             reloadData()

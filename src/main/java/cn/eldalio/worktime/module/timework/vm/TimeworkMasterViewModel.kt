@@ -189,7 +189,7 @@ class TimeworkMasterViewModel @Inject constructor(
             oldSid = baseRepository.sid
             currentProjectId = timeworkService.getProjectId()
             appConfig = appConfigDao.get()
-            salarys = timeworkService.listSalaryByProject(currentProjectId)
+            salarys = timeworkService.listSalaryWithShowValue(currentProjectId)
             awards = timeworkService.listAwardByProject(currentProjectId)
             fees = timeworkService.listProductFeeByProject(currentProjectId)
             defaultConfigs = timeworkService.defaultConfigDao.listByProject(currentProjectId)
@@ -573,7 +573,7 @@ class TimeworkMasterViewModel @Inject constructor(
 
     fun loadFunPageData() {
         viewModelScope.launch {
-            salarys = timeworkService.listSalaryByProject(currentProjectId)
+            salarys = timeworkService.listSalaryWithShowValue(currentProjectId)
             loadTodayLatestSign()
         }
     }
