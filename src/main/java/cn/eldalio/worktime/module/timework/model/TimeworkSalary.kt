@@ -33,6 +33,13 @@ data class TimeworkSalary(
     var gmtCreate: String = "",
     var ordinal: Long = 0L,
     var extraValue: String = "",
+    var rateName: String = "",
+    var monthRatePrice: String = "",
+    var monthFullRatePrice: String = "",
+    var semiRate: String = "",
+    var workTime: String = "",
+    var deductPrice: String = "",
+    var weekHolDeductPrice: String = "",
 ) : BaseRoomModel() {
 
     override fun isValid(): String {

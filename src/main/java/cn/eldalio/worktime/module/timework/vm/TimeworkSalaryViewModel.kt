@@ -63,6 +63,11 @@ class TimeworkSalaryViewModel @Inject constructor(
         }
     }
 
+    @JvmName("changeEditItem")
+    fun setEditItem(item: TimeworkSalary) {
+        editItem = item
+    }
+
     //薪水选项，编辑加班薪水时选参考薪水
     fun refSalaryOptions() = datalist.filter { it.type == "normal" && it.uuid != editItem.uuid }.map { it.toSelect() }
 

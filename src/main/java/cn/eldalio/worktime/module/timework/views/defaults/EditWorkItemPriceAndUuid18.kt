@@ -16,7 +16,7 @@ internal class EditWorkItemPriceAndUuid18(
         // Prefill the price from the fee with the chosen uuid, or clear it if none matches
         val selectedFee = viewModel.element.fees.find { it.uuid == uuid }
         viewModel.element.editWorkItem = editWorkItem.copy(
-            price = if (selectedFee == null) {
+            amount = if (selectedFee == null) {
                 ""
             } else {
                 // With duplicate uuids, find takes the first matching fee, and its price is shown

@@ -11,6 +11,6 @@ internal class EditWorkItemTrimmedField17(
     override fun invoke(text: String) {
         // The price is trimmed before it is stored, so input " 12.5 " is saved as "12.5"; inner
         // spaces stay.
-        viewModel.element.editWorkItem = editWorkItem.copy(price = text.trim())
+        viewModel.element.editWorkItem = editWorkItem.copy(amount = text.trim())
     }
 }

@@ -13,6 +13,6 @@ internal class EditWorkItemTrimmedField22(
      * string.
      */
     override fun invoke(text: String) {
-        viewModel.element.editWorkItem = editWorkItem.copy(price = text.trim())
+        viewModel.element.editWorkItem = editWorkItem.copy(amount = text.trim())
     }
 }

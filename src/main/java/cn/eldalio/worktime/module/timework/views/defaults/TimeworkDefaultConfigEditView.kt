@@ -125,9 +125,8 @@ fun TimeworkDefaultConfigEditView(navHostController: NavHostController, bundle: 
                                 }
                             }
                             if (editWorkItem.mode in listOf("day", "work", "piece")) {
-                                InputNumberView(label = ifv(editWorkItem.mode == "day", "日结金额", "单价"), value = editWorkItem.amount, isFloat = true, unitName = "元") {
-                                    viewModel.element.editWorkItem = editWorkItem.copy(amount = it.trim())
-                                }
+                                InputNumberView(label = ifv(editWorkItem.mode == "day", "日结金额", "单价"), value = editWorkItem.amount, isFloat = true, unitName = "元",
+                                    onValueChange = EditWorkItemTrimmedField17(viewModel, editWorkItem))
                             }
                             if (editWorkItem.mode == "work" || editWorkItem.mode == "piece") {
                                 InputNumberView(label = "数量", value = editWorkItem.baseSalaryTime, isFloat = true) {
