@@ -1,9 +1,15 @@
 package cn.eldalio.worktime.salary
 
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
 import cn.eldalio.worktime.home.addSalary
 import cn.eldalio.worktime.home.appRule
 import cn.eldalio.worktime.home.await
@@ -18,9 +24,13 @@ import cn.eldalio.worktime.module.timework.vm.TimeworkDefaultConfigViewModel
 import cn.eldalio.worktime.module.timework.vm.TimeworkMasterViewModel
 import cn.eldalio.worktime.module.timework.vm.TimeworkSalaryBatchReplaceViewModel
 import cn.eldalio.worktime.module.timework.vm.TimeworkSalaryViewModel
+import cn.eldalio.worktime.module.timework.views.defaults.TimeworkDefaultConfigEditView
+import cn.eldalio.worktime.uikit.host
+import cn.eldalio.worktime.uikit.until
 import cn.eldalio.worktime.util.MyDateTool
 import cn.eldalio.worktime.util.parseDate
 import cn.eldalio.worktime.util.uuid
+import com.alibaba.fastjson2.JSON
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -142,5 +152,14 @@ class SalaryRuleTest {
         vm.makeDefaultSign(stored.uuid)
         await("quick sign") { vm.workDataMap[vm.focusDateStr].orEmpty().size == 1 }
         assertEquals("09:00" to "190.00", vm.fetchShownData(Date()).let { it.hour to it.money })
+
+        // the preset form's amount row writes the preset's day amount
+        val day = TimeworkDefaultConfig(name = "日结", config = JSON.toJSONString(TimeworkData(mode = "day")))
+        app.host { TimeworkDefaultConfigEditView(rememberNavController(), bundleOf("model" to JSON.toJSONString(day))) }
+        app.until("amount row") { app.onAllNodesWithText("日结金额").fetchSemanticsNodes().isNotEmpty() }
+        app.onNodeWithText("日结金额").performClick()
+        app.onNode(hasSetTextAction()).performTextReplacement("150")
+        app.onNodeWithText("确定").performClick()
+        assertEquals("150", ViewModelProvider(app.activity)[TimeworkDefaultConfigViewModel::class.java].editWorkItem.amount)
     }
 }
