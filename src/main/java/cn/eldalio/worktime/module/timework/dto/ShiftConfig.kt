@@ -11,7 +11,8 @@ data class ShiftConfig(
     // 计件排班配置
     var shiftJson: String = "",
     // 是否在计件日历中隐藏休假
-    var hideLeaveRest: Boolean = false
+    var hideLeaveRest: Boolean = false,
+    var interactionEntryDisabled: Boolean = false
 ) {
     /**
      * 计件排班默认配置信息

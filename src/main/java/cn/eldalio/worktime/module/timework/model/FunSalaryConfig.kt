@@ -14,7 +14,10 @@ data class FunSalaryConfig(
     var endTime: String = "",
     var restPeriods: List<FunRestPeriod> = emptyList(),
     var offWorkRemind: Boolean = false,
-    var date: String = ""
+    var date: String = "",
+    var name: String = "",
+    var remark: String = "",
+    var offWorkRemindAlarm: String = ""
 ) {
     val isDayMode: Boolean
         get() = mode == "day"

@@ -11,6 +11,6 @@ class FunSalaryAmountInput(
     override fun invoke(v: String) {
         // Empty or non-numeric text is saved as an amount of 0.0; for example, "abc" becomes 0.0.
         val d = v.toDoubleOrNull() ?: 0.0
-        viewModel.element.saveFunSalaryConfig(config.copy(amount = d))
+        viewModel.element.saveFunSalaryConfig(config.copy(dayAmount = d))
     }
 }

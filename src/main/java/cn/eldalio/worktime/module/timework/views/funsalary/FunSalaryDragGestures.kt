@@ -30,9 +30,9 @@ internal suspend fun PointerInputScope.detectFunSalaryDragGestures(
 ) {
     // Start, end and cancel all share the same dragging state.
     detectDragGestures(
-        onDragStart = FunSalaryDragStart(dragging),
-        onDragEnd = FunSalaryDragEnd(dragging, winWidth, winHeight, viewModel, position, now, offWork, secondLineText, moneyText),
-        onDragCancel = FunSalaryDragCancel(dragging),
-        onDrag = FunSalaryDragMove(winWidth, winHeight, position, density, panelSize)
+        onDragStart = { onDragStart(dragging, it) },
+        onDragEnd = { onDragEnd(dragging, winWidth, winHeight, viewModel, position, now, offWork, secondLineText, moneyText) },
+        onDragCancel = { onDragCancel(dragging) },
+        onDrag = { change, dragAmount -> onDrag(winWidth, winHeight, position, density, panelSize, change, dragAmount) }
     )
 }

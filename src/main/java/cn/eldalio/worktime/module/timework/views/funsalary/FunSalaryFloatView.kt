@@ -9,7 +9,6 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -26,12 +25,12 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -46,10 +45,10 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.round
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
@@ -57,7 +56,6 @@ import cn.eldalio.worktime.module.timework.service.FunSalaryCalc
 import cn.eldalio.worktime.module.timework.vm.TimeworkMasterViewModel
 import cn.eldalio.worktime.util.dateStr
 import java.util.Date
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -67,131 +65,48 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun FunSalaryFloatView(viewModel: TimeworkMasterViewModel, navHostController: NavHostController) {
-    val nowState = remember { mutableStateOf(Date()) }
-    var now by nowState
-    var position by remember { mutableStateOf(Offset.Zero) }
-    var positionReady by remember { mutableStateOf(false) }
-    var restored by remember { mutableStateOf(false) }
-    var panelSize by remember { mutableStateOf(IntSize.Zero) }
+    val now = remember { mutableStateOf(Date()) }
+    val position = remember { mutableStateOf(Offset.Zero) }
+    val positionReady = remember { mutableStateOf(false) }
+    val restored = remember { mutableStateOf(false) }
+    val panelSize = remember { mutableStateOf(IntSize.Zero) }
     // 拖动中冻结数字滚动
-    var dragging by remember { mutableStateOf(false) }
-    var tick by remember { mutableIntStateOf(0) }
-    var moneyText by remember { mutableStateOf("") }
-    var secondLineText by remember { mutableStateOf("") }
-    var offWork by remember { mutableStateOf(false) }
+    val dragging = remember { mutableStateOf(false) }
+    val tick = remember { mutableIntStateOf(0) }
+    val moneyText = remember { mutableStateOf("") }
+    val secondLineText = remember { mutableStateOf("") }
+    val offWork = remember { mutableStateOf(false) }
 
     val funSalaryConfig = viewModel.appConfig.funSalaryConfig
     val density = LocalDensity.current
 
-    fun calc(): FunSalaryCalc {
-        val config = viewModel.appConfig.funSalaryConfig
-        val salary = viewModel.salarys.firstOrNull {
-            it.uuid == config.salaryUuid
-        }
-        return FunSalaryCalc(config, salary, now, viewModel.salarys)
-    }
-
-    // The else branch covers "working" and any unknown status. The time left until the end of work
-    // is appended only when cal.hasWorkday is true.
-    fun makeSecondLine(cal: FunSalaryCalc): String = when (cal.status) {
-        "before" -> "距开始上班还有 ${FunSalaryCalc.remainDesc(cal.beginRemainSeconds)}"
-        "rest" -> "休息中 · ${FunSalaryCalc.remainDesc(cal.restRemainSeconds)}后恢复计薪"
-        "over" -> "已下班 · 今日共上班 ${FunSalaryCalc.durationDesc(cal.elapsedSeconds)}，辛苦啦"
-        else -> {
-            val s = "已上班 ${FunSalaryCalc.clockDesc(cal.elapsedSeconds)}"
-            if (cal.hasWorkday) s + " · 距下班 ${FunSalaryCalc.remainDesc(cal.remainSeconds)}"
-            else s
-        }
-    }
-
-    /** 按当前时间重算一次，刷新 offWork / secondLineText / moneyText。 */
-    fun refreshTexts() {
-        val cal = calc()
-        // offWork switches the second line to dimmed white in FunFloatPanel.
-        offWork = cal.status == "over"
-        secondLineText = makeSecondLine(cal)
-        moneyText = FunSalaryCalc.money4(cal.todayEarned)
-    }
-
-    /** 拖动边界：按实际面板尺寸夹紧，四周留 8dp 边距。 */
-    fun clampPosition(p: Offset, maxWidthPx: Float, maxHeightPx: Float): Offset {
-        val pad = with(density) { 8.dp.toPx() }
-        // coerceIn throws when its max is below its min, so each upper bound is raised to at least
-        // pad. With a 300px-wide area, a 320px panel and a 21px pad, maxX would be -41; it becomes
-        // 21 and the panel sticks to the left margin.
-        val maxX = (maxWidthPx - panelSize.width - pad).coerceAtLeast(pad)
-        val maxY = (maxHeightPx - panelSize.height - pad).coerceAtLeast(pad)
-        return Offset(p.x.coerceIn(pad, maxX), p.y.coerceIn(pad, maxY))
-    }
-
     // positionReady turns true only after the first refresh. This way the panel is measured with
     // real text before its position is restored.
     LaunchedEffect(Unit) {
-        refreshTexts()
-        positionReady = true
+        refreshTexts(viewModel, now, offWork, secondLineText, moneyText)
+        positionReady.value = true
     }
 
     BoxWithConstraints(Modifier.fillMaxSize()) {
         val maxWidthPx = constraints.maxWidth.toFloat()
         val maxHeightPx = constraints.maxHeight.toFloat()
 
-        /** 以屏幕宽高比例保存当前位置。 */
-        fun savePosition() {
-            // This guard avoids dividing by a zero-sized area, which would store NaN or infinite
-            // ratios.
-            if (maxWidthPx <= 0f || maxHeightPx <= 0f) return
-            val xr = position.x / maxWidthPx
-            val yr = position.y / maxHeightPx
-            viewModel.viewModelScope.launch {
-                // The position is stored as ratios with four decimals, so it maps onto screens of
-                // a different size.
-                viewModel.baseRepository.cache("funFloatPosX", String.format("%.4f", xr))
-                viewModel.baseRepository.cache("funFloatPosY", String.format("%.4f", yr))
-            }
-        }
-
-        LaunchedEffect(positionReady, maxWidthPx, maxHeightPx, panelSize) {
-            if (!positionReady || maxWidthPx <= 0f || maxHeightPx <= 0f) return@LaunchedEffect
-            // 面板尺寸已知后一次性恢复位置（比例→px）
-            if (!restored && panelSize.width > 0) {
-                val x = viewModel.baseRepository.decodeCache("funFloatPosX")?.toFloatOrNull()
-                val y = viewModel.baseRepository.decodeCache("funFloatPosY")?.toFloatOrNull()
-                // The stored values are ratios of the area, turned back into pixels here. For
-                // example, 0.5 × 1080px gives x = 540px. If either value is missing or fails
-                // toFloatOrNull, the panel falls back to the top-right corner.
-                position = if (x != null && y != null) {
-                    clampPosition(Offset(x * maxWidthPx, y * maxHeightPx), maxWidthPx, maxHeightPx)
-                } else {
-                    // 无缓存时放在右上角
-                    clampPosition(Offset(maxWidthPx - panelSize.width, 0f), maxWidthPx, maxHeightPx)
-                }
-                restored = true
-            }
+        // 面板尺寸已知后一次性恢复位置（比例→px）
+        LaunchedEffect(positionReady.value, maxWidthPx, maxHeightPx, panelSize.value) {
+            restorePosition(maxWidthPx, maxHeightPx, viewModel, density, positionReady, restored, panelSize, position)
         }
 
         // 面板尺寸或可用区域变化后重新夹紧位置
-        LaunchedEffect(panelSize, maxWidthPx, maxHeightPx) {
-            // Before the restore, position is still the initial Offset.Zero, so this re-clamp
-            // waits until the restored position is in place.
-            if (!restored || maxWidthPx <= 0f || maxHeightPx <= 0f) return@LaunchedEffect
-            position = clampPosition(position, maxWidthPx, maxHeightPx)
+        LaunchedEffect(panelSize.value, maxWidthPx, maxHeightPx) {
+            keepPositionInside(maxWidthPx, maxHeightPx, density, restored, panelSize, position)
         }
 
-        // The texts refresh every 300ms. While a drag is in progress, now, tick and the texts stay
-        // unchanged so the numbers do not roll under the finger. The loop ends when the effect
-        // leaves composition.
+        // The loop ends when the effect leaves composition.
         LaunchedEffect(Unit) {
-            while (true) {
-                delay(300L)
-                if (!dragging) {
-                    now = Date()
-                    tick++
-                    refreshTexts()
-                }
-            }
+            runClock(dragging, now, tick, viewModel, offWork, secondLineText, moneyText)
         }
         if (funSalaryConfig.beginTime != "") {
-            val cal = calc()
+            val cal = funCalc(viewModel, now.value)
             val invalidTitle: String
             val invalidHint: String
             // The date check comes first, so a stale date wins over an incomplete day-mode or
@@ -208,45 +123,81 @@ fun FunSalaryFloatView(viewModel: TimeworkMasterViewModel, navHostController: Na
             }
             FunFloatPanel(
                 isValid = cal.validForToday,
-                money = if (moneyText == "") "0.0000" else moneyText,
-                secondLine = secondLineText,
-                offWork = offWork,
+                money = if (moneyText.value == "") "0.0000" else moneyText.value,
+                secondLine = secondLineText.value,
+                offWork = offWork.value,
                 invalidTitle = invalidTitle,
                 invalidHint = invalidHint,
                 style = viewModel.appConfig.realFunFloatStyle(),
                 rollOn = viewModel.appConfig.funFloatRoll,
-                frozen = dragging,
+                frozen = dragging.value,
                 modifier = Modifier
-                    .offset { position.round() }
-                    .onSizeChanged { panelSize = it }
+                    .offset { positionOffset(position) }
+                    .onSizeChanged { onPanelSizeChanged(panelSize, it) }
                     .pointerInput(Unit) {
-                        // Only onDragEnd saves the position and refreshes the texts right away. A
-                        // cancelled drag is clamped and unfrozen but not saved.
-                        detectDragGestures(
-                            onDragStart = { dragging = true },
-                            onDragCancel = {
-                                position = clampPosition(position, maxWidthPx, maxHeightPx)
-                                dragging = false
-                            },
-                            onDragEnd = {
-                                position = clampPosition(position, maxWidthPx, maxHeightPx)
-                                dragging = false
-                                savePosition()
-                                refreshTexts()
-                            },
-                        ) { change, dragAmount ->
-                            change.consume()
-                            // Each drag step is clamped, so the panel never leaves the area even
-                            // in the middle of a drag.
-                            position = clampPosition(position + dragAmount, maxWidthPx, maxHeightPx)
-                        }
+                        detectFunSalaryDragGestures(dragging, maxWidthPx, maxHeightPx, viewModel, position, now,
+                            offWork, secondLineText, moneyText, density, panelSize)
                     }
                     .pointerInput(Unit) {
                         // 点击看全屏（配置无效时进入配置页），长按隐藏
-                        detectFunSalaryTapGestures(viewModel, navHostController, nowState)
+                        detectFunSalaryTapGestures(viewModel, navHostController, now)
                     }
             )
         }
+    }
+}
+
+// The else branch covers "working" and any unknown status. The time left until the end of work
+// is appended only when cal.hasWorkday is true.
+internal fun makeSecondLine(cal: FunSalaryCalc): String = when (cal.status) {
+    "before" -> "距开始上班还有 ${FunSalaryCalc.remainDesc(cal.beginRemainSeconds)}"
+    "rest" -> "休息中 · ${FunSalaryCalc.remainDesc(cal.restRemainSeconds)}后恢复计薪"
+    "over" -> "已下班 · 今日共上班 ${FunSalaryCalc.durationDesc(cal.elapsedSeconds)}，辛苦啦"
+    else -> {
+        val s = "已上班 ${FunSalaryCalc.clockDesc(cal.elapsedSeconds)}"
+        if (cal.hasWorkday) s + " · 距下班 ${FunSalaryCalc.remainDesc(cal.remainSeconds)}"
+        else s
+    }
+}
+
+/** 按当前时间重算一次，刷新 offWork / secondLineText / moneyText。 */
+internal fun refreshTexts(
+    viewModel: TimeworkMasterViewModel,
+    now: MutableState<Date>,
+    offWork: MutableState<Boolean>,
+    secondLineText: MutableState<String>,
+    moneyText: MutableState<String>,
+) {
+    val cal = funCalc(viewModel, now.value)
+    // offWork switches the second line to dimmed white in FunFloatPanel.
+    offWork.value = cal.status == "over"
+    secondLineText.value = makeSecondLine(cal)
+    moneyText.value = FunSalaryCalc.money4(cal.todayEarned)
+}
+
+/** 拖动边界：按实际面板尺寸夹紧，四周留 8dp 边距。 */
+internal fun clampPosition(density: Density, panelSize: MutableState<IntSize>, p: Offset, maxWidthPx: Float, maxHeightPx: Float): Offset {
+    val pad = with(density) { 8.dp.toPx() }
+    // coerceIn throws when its max is below its min, so each upper bound is raised to at least
+    // pad. With a 300px-wide area, a 320px panel and a 21px pad, maxX would be -41; it becomes
+    // 21 and the panel sticks to the left margin.
+    val maxX = (maxWidthPx - panelSize.value.width - pad).coerceAtLeast(pad)
+    val maxY = (maxHeightPx - panelSize.value.height - pad).coerceAtLeast(pad)
+    return Offset(p.x.coerceIn(pad, maxX), p.y.coerceIn(pad, maxY))
+}
+
+/** 以屏幕宽高比例保存当前位置。 */
+internal fun savePosition(maxWidthPx: Float, maxHeightPx: Float, viewModel: TimeworkMasterViewModel, position: MutableState<Offset>) {
+    // This guard avoids dividing by a zero-sized area, which would store NaN or infinite
+    // ratios.
+    if (maxWidthPx <= 0f || maxHeightPx <= 0f) return
+    val xr = position.value.x / maxWidthPx
+    val yr = position.value.y / maxHeightPx
+    viewModel.viewModelScope.launch {
+        // The position is stored as ratios with four decimals, so it maps onto screens of
+        // a different size.
+        viewModel.baseRepository.cache("funFloatPosX", String.format("%.4f", xr))
+        viewModel.baseRepository.cache("funFloatPosY", String.format("%.4f", yr))
     }
 }
 

@@ -1,7 +1,10 @@
 package cn.eldalio.worktime.module.timework.views.funsalary
 
+import androidx.lifecycle.viewModelScope
 import cn.eldalio.worktime.module.timework.model.FunSalaryConfig
 import cn.eldalio.worktime.module.timework.vm.TimeworkMasterViewModel
+import cn.eldalio.worktime.module.timework.vm.saveFunSalaryConfig
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
 class FunSalaryRemindInput(
@@ -9,8 +12,10 @@ class FunSalaryRemindInput(
     private val config: FunSalaryConfig,
 ) : (String) -> Unit {
     override fun invoke(v: String) {
-        // Only the alarm text changes; offWorkRemind is passed alongside, taken from the
-        // constructor's config.
-        viewModel.element.saveFunSalaryConfig(config.copy(offWorkRemindAlarm = v), config.offWorkRemind)
+        // Only the alarm text changes; offWorkRemind, taken from the constructor's config, says
+        // whether the notices are rebuilt.
+        viewModel.element.viewModelScope.launch {
+            viewModel.element.saveFunSalaryConfig(config.copy(offWorkRemindAlarm = v), config.offWorkRemind)
+        }
     }
 }

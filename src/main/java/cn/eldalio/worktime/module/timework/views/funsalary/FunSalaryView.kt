@@ -234,9 +234,7 @@ fun FunSalaryView(navHostController: NavHostController) {
                                     lineHeight = 18.sp
                                 )
                                 Blank(10.dp)
-                                LongOkButton("复制昨天的配置") {
-                                    viewModel.saveFunSalaryConfig(config.copy(date = dateStr(Date())))
-                                }
+                                LongOkButton("复制昨天的配置", onClick = CopyYesterdayConfig(viewModelRef, config)::invoke)
                             } else {
                                 Text(
                                     "选好薪水、设置上班时间后开始实时算钱（配置只对当天生效）",
@@ -456,9 +454,8 @@ fun FunSalaryView(navHostController: NavHostController) {
                     if (config.isDayMode) {
                         // 日结：当天的工资数，不折算
                         InputNumberView("日结工资",
-                            if (config.dayAmount > 0.0) FunSalaryCalc.money2(config.dayAmount) else "", isFloat = true, unitName = "元") {
-                            viewModel.saveFunSalaryConfig(config.copy(dayAmount = it.toDoubleOrNull() ?: 0.0))
-                        }
+                            if (config.dayAmount > 0.0) FunSalaryCalc.money2(config.dayAmount) else "", isFloat = true, unitName = "元",
+                            onValueChange = FunSalaryAmountInput(viewModelRef, config))
                     } else {
                         // 时薪：选薪水折算（只列正常薪水）
                         val saveOptions =
@@ -716,6 +713,14 @@ internal fun funCalc(viewModel: TimeworkMasterViewModel, now: Date): FunSalaryCa
     // No salary matches when the uuid is missing or stale; FunSalaryCalc then receives null.
     val salary = viewModel.salarys.find { it.uuid == funConfig.salaryUuid }
     return FunSalaryCalc(funConfig, salary, now, viewModel.salarys)
+}
+
+/** 把最近一条配置复制到今天；没有可复制的配置时回调 false。 */
+internal fun TimeworkMasterViewModel.copyYesterdayFunConfig(onResult: (Boolean) -> Unit) {
+    val config = appConfig.funSalaryConfig
+    if (config.isEmpty()) return onResult(false)
+    saveFunSalaryConfig(config.copy(date = dateStr(Date())))
+    onResult(true)
 }
 
 internal fun TimeworkMasterViewModel.viewModelScopeApplyFromSign() {

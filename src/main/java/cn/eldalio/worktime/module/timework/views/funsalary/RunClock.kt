@@ -30,7 +30,7 @@ internal suspend fun runClock(
             // Only ticks outside a drag are counted, so the money text's two-tick rhythm pauses
             // during drags.
             tick.intValue += 1
-            val result = calc(viewModel, now)
+            val result = funCalc(viewModel, now.value)
             // offWork is true only when the status is exactly "over".
             offWork.value = result.status == "over"
             secondLineText.value = makeSecondLine(result)

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import cn.eldalio.worktime.module.timework.model.FunSalaryConfig
 import cn.eldalio.worktime.module.timework.model.TimeworkData
 import cn.eldalio.worktime.module.timework.model.TimeworkSalary
+import cn.eldalio.worktime.module.timework.service.FunSalaryCalc
 import cn.eldalio.worktime.module.timework.vm.TimeworkMasterViewModel
 import java.util.Date
 
@@ -29,4 +30,19 @@ internal suspend fun saveFunSign(
     }
     signError.value = ""
     refreshSignState(viewModel, now, signState, signTarget, signDraft)
+}
+
+/** 存好后按今天的打卡记录刷新：要覆盖的记录和它的说明，草稿清空。 */
+internal suspend fun refreshSignState(
+    viewModel: TimeworkMasterViewModel,
+    now: MutableState<Date>,
+    signState: MutableState<String>,
+    signTarget: MutableState<TimeworkData?>,
+    signDraft: MutableState<TimeworkData?>
+) {
+    now.value = Date()
+    val target = viewModel.funSignTarget(viewModel.appConfig.funSalaryConfig).first
+    signTarget.value = target
+    signState.value = if (target == null) "" else FunSalaryCalc.signRecordDesc(target)
+    signDraft.value = null
 }

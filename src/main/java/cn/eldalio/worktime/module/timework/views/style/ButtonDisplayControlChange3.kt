@@ -11,6 +11,6 @@ internal class ButtonDisplayControlChange3(
 ) : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
         // The copy replaces only allowMultiRecord; every other config field keeps its value.
-        change(viewModel, onChanged) { it.copy(allowMultiRecord = checked) }
+        buttonDisplayControlContentChange(viewModel, onChanged) { it.copy(allowMultiRecord = checked) }
     }
 }

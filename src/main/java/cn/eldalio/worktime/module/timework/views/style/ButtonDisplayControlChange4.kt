@@ -11,6 +11,6 @@ internal class ButtonDisplayControlChange4(
 ) : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
         // The copy replaces only showHomeHint; other config fields keep their values.
-        change(viewModel, onChanged) { it.copy(showHomeHint = checked) }
+        buttonDisplayControlContentChange(viewModel, onChanged) { it.copy(showHomeHint = checked) }
     }
 }

@@ -9,7 +9,7 @@ internal class ButtonDisplayControlChange5(
     override fun invoke(enabled: Boolean) {
         // Both levels are copied, so only interactionEntryDisabled changes and the other
         // shiftConfig fields keep their values.
-        change(viewModel, onChanged) { config ->
+        buttonDisplayControlContentChange(viewModel, onChanged) { config ->
             config.copy(
                 // The switch shows "enabled"; the shift config stores the inverse.
                 shiftConfig = config.shiftConfig.copy(

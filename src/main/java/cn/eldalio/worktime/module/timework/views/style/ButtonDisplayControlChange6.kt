@@ -11,6 +11,6 @@ internal class ButtonDisplayControlChange6(
 ) : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
         // The copy replaces only showHomeSummary; other config fields keep their values.
-        change(viewModel, onChanged) { it.copy(showHomeSummary = checked) }
+        buttonDisplayControlContentChange(viewModel, onChanged) { it.copy(showHomeSummary = checked) }
     }
 }

@@ -11,6 +11,6 @@ internal class ButtonDisplayControlChange7(
 ) : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
         // The copy replaces only showLocalTime; other config fields keep their values.
-        change(viewModel, onChanged) { it.copy(showLocalTime = checked) }
+        buttonDisplayControlContentChange(viewModel, onChanged) { it.copy(showLocalTime = checked) }
     }
 }

@@ -11,6 +11,6 @@ internal class ButtonDisplayControlChange8(
 ) : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
         // The copy replaces only holidayEnabled; other config fields keep their values.
-        change(viewModel, onChanged) { it.copy(holidayEnabled = checked) }
+        buttonDisplayControlContentChange(viewModel, onChanged) { it.copy(holidayEnabled = checked) }
     }
 }

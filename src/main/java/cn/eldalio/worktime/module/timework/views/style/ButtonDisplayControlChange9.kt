@@ -11,6 +11,6 @@ internal class ButtonDisplayControlChange9(
 ) : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
         // The copy replaces only showScheme; other config fields keep their values.
-        change(viewModel, onChanged) { it.copy(showScheme = checked) }
+        buttonDisplayControlContentChange(viewModel, onChanged) { it.copy(showScheme = checked) }
     }
 }

@@ -18,8 +18,7 @@ private val FAB_MODES = SelectUtil.initValues("打卡", "sign", "补贴", "award
 fun ButtonDisplayControlContent(viewModel: TimeworkAppConfigViewModel, padding: Dp, onChanged: () -> Unit) {
     val item = viewModel.editItem
     val change = { update: (TimeworkAppConfigDTO) -> TimeworkAppConfigDTO ->
-        viewModel.editItem = update(viewModel.editItem)
-        onChanged()
+        buttonDisplayControlContentChange(viewModel, onChanged, update)
     }
     GroupView {
         SegmentItemView("浮动按钮", value = item.homeFabMode, options = FAB_MODES) { mode ->
@@ -40,4 +39,14 @@ fun ButtonDisplayControlContent(viewModel: TimeworkAppConfigViewModel, padding: 
         SwitchItemView("快捷打卡显示详情", item.homeQuickSignDetail) { v -> change { it.copy(homeQuickSignDetail = v) } }
         SwitchItemView("显示备注气泡", item.homeRemarkBubble) { v -> change { it.copy(homeRemarkBubble = v) } }
     }
+}
+
+/** 改一项首页按钮配置，再通知外层 */
+internal fun buttonDisplayControlContentChange(
+    viewModel: TimeworkAppConfigViewModel,
+    onChanged: () -> Unit,
+    update: (TimeworkAppConfigDTO) -> TimeworkAppConfigDTO,
+) {
+    viewModel.editItem = update(viewModel.editItem)
+    onChanged()
 }

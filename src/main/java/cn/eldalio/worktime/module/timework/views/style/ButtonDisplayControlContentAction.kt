@@ -7,7 +7,7 @@ private object ButtonDisplayControlContentAction : (TimeworkAppConfigDTO) -> Tim
                                             // Other fields are carried over from the input,
                                             // including bottomMobileCornerTabSwitch and
                                             // bottomMobileReminderSwitch. shiftConfig gets its own
-                                            // copy, so only shiftEnabled changes and the other
+                                            // copy, so only enabled changes and the other
                                             // shift settings are kept.
                                             return it.copy(
                                                 homeMobileButtonStyle = "menu",
@@ -19,6 +19,6 @@ private object ButtonDisplayControlContentAction : (TimeworkAppConfigDTO) -> Tim
                                                 homeMobileRecordSwitch = true,
                                                 homeMobileStatSwitch = true,
                                                 homeMobileCalendarSwitch = true,
-                                                shiftConfig = it.shiftConfig.copy(shiftEnabled = true),
+                                                shiftConfig = it.shiftConfig.copy(enabled = true),
                                             )
                                         } }

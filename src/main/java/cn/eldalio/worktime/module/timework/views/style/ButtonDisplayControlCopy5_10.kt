@@ -2,7 +2,7 @@ package cn.eldalio.worktime.module.timework.views.style
 
 import cn.eldalio.worktime.module.timework.dto.TimeworkAppConfigDTO
 
-private class ButtonDisplayControlCopy5_10(
+internal class ButtonDisplayControlCopy5_10(
     private val it: Boolean,
 ) : (TimeworkAppConfigDTO) -> TimeworkAppConfigDTO {
     override fun invoke(c: TimeworkAppConfigDTO): TimeworkAppConfigDTO {
