@@ -15,10 +15,12 @@ import cn.eldalio.worktime.module.timework.views.funsalary.saveSignFlow
 import cn.eldalio.worktime.module.timework.vm.TimeworkMasterViewModel
 import cn.eldalio.worktime.util.dateStr
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
 import kotlinx.coroutines.runBlocking
 import kotlin.jvm.internal.Ref
 import org.robolectric.shadows.ShadowToast
@@ -83,6 +85,9 @@ class FunSalaryTest {
         app.onNodeWithText("今日已赚").performClick()
         app.onNodeWithText("点击任意处关闭").performClick()
         app.onNodeWithText("点击任意处关闭").assertDoesNotExist()
+        // a drag far past the corner stops the float inside the screen: its stored spot is a ratio below 1
+        app.onNodeWithText("今日已赚").performTouchInput { swipe(center, center + Offset(5000f, 5000f)) }
+        await("position stored") { (io { vm.baseRepository.decodeCache("funFloatPosY") }?.toFloat() ?: 0f) in 0.5f..1f }
         // a long press hides the float and says where to bring it back
         app.onNodeWithText("今日已赚").performTouchInput { longClick() }
         app.onNodeWithText("今日已赚").assertDoesNotExist()

@@ -17,6 +17,7 @@ import cn.eldalio.worktime.module.timework.dto.TimeworkAppConfigDTO
 import cn.eldalio.worktime.module.timework.model.TimeworkProductFee
 import cn.eldalio.worktime.module.timework.views.piece.TimeworkProductManageView
 import cn.eldalio.worktime.module.timework.views.setting.TimeworkShiftTableView
+import cn.eldalio.worktime.module.timework.views.style.TimeworkHomeStyleView
 import cn.eldalio.worktime.module.timework.vm.PIECE_FREE_PRODUCT_LIMIT
 import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
 import cn.eldalio.worktime.module.timework.vm.TimeworkProductFeeViewModel
@@ -79,6 +80,18 @@ class SettingScreensTest {
         val config = app.vm<TimeworkAppConfigViewModel>("read back").also { it.reload() }
         app.until("config read") { config.inited }
         assertEquals(modules.map { !it.third(defaults) }, modules.map { it.third(config.editItem) })
+    }
+
+    @Test
+    fun homeButtonSwitchIsSaved() {
+        app.host { TimeworkHomeStyleView(rememberNavController()) }
+        app.settle()
+        app.onNodeWithText("显示控制").performClick()
+        app.until("button tab") { shown("隐藏打卡按钮") }
+        switchOf("隐藏打卡按钮").performScrollTo().performClick()
+        app.settle()
+        val config = app.vm<TimeworkAppConfigViewModel>("read back").also { it.reload() }
+        app.until("saved") { config.inited && config.editItem.hideSignButton }
     }
 
     @Test
