@@ -23,6 +23,7 @@ import cn.eldalio.worktime.module.timework.dto.TimeworkAppConfigDTO
 import cn.eldalio.worktime.module.timework.model.TimeworkProductFee
 import cn.eldalio.worktime.module.timework.views.piece.TimeworkProductManageView
 import cn.eldalio.worktime.module.timework.views.setting.TimeworkShiftTableView
+import cn.eldalio.worktime.module.timework.views.style.TimeworkHomeStyleView
 import cn.eldalio.worktime.module.timework.vm.PIECE_FREE_PRODUCT_LIMIT
 import cn.eldalio.worktime.module.timework.vm.TimeworkAppConfigViewModel
 import cn.eldalio.worktime.module.timework.vm.TimeworkMasterViewModel
@@ -136,6 +137,18 @@ class SettingScreensTest {
         ThemeColor = Color(0xFF45B787) // as in a new process
         AppHarness.launch()
         app.until("colour read back") { ThemeColor == color("#E91E63") }
+    }
+
+    @Test
+    fun homeButtonSwitchIsSaved() {
+        app.host { TimeworkHomeStyleView(rememberNavController()) }
+        app.settle()
+        app.onNodeWithText("显示控制").performClick()
+        app.until("button tab") { shown("隐藏打卡按钮") }
+        switchOf("隐藏打卡按钮").performScrollTo().performClick()
+        app.settle()
+        val config = app.vm<TimeworkAppConfigViewModel>("read back").also { it.reload() }
+        app.until("saved") { config.inited && config.editItem.hideSignButton }
     }
 
     @Test
