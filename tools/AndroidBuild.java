@@ -9,8 +9,8 @@ import java.util.zip.*;
 
 public class AndroidBuild {
     static final Pattern ID_TAG = Pattern.compile("<id name=(\"[^\"]*\")\\s*/>");
-    // attributes that API 29's framework-res.apk does not know
-    static final Pattern NEW_ATTRS = Pattern.compile("\\sandroid:(clipToOutline|lStar)=\"[^\"]*\"|<item name=\"android:(clipToOutline|lStar)\">[^<]*</item>|<attr name=\"android:lStar\"\\s*/>");
+    // attributes, and colours of API 31+ resources, that API 29's framework-res.apk does not know
+    static final Pattern NEW_ATTRS = Pattern.compile("\\sandroid:(clipToOutline|lStar)=\"[^\"]*\"|\\sandroid:\\w+=\"@android:dimen/system_app_widget_\\w+\"|<item name=\"android:(clipToOutline|lStar)\">[^<]*</item>|<attr name=\"android:lStar\"\\s*/>|<color name=\"\\w+\">@android:color/system_\\w+</color>");
 
     public static void main(String[] args) throws Exception {
         Path base = Paths.get(args[0]), build = Paths.get(args[1]);
@@ -70,7 +70,7 @@ public class AndroidBuild {
                 if (e.isDirectory()) continue;
                 if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) {
                     unpackJar(new ByteArrayInputStream(zin.readAllBytes()), classes);
-                } else if ((n.startsWith("res/") && !newerThanFramework(n)) || n.equals("AndroidManifest.xml")) {
+                } else if (n.startsWith("res/") || n.equals("AndroidManifest.xml")) {
                     Path out = dir.resolve(n);
                     Files.createDirectories(out.getParent());
                     byte[] data = zin.readAllBytes();
@@ -84,12 +84,6 @@ public class AndroidBuild {
                 }
             }
         }
-    }
-
-    /** res/xxx-v30 and later: alternatives for APIs that the framework-res.apk (API 29) can't link. */
-    static boolean newerThanFramework(String entry) {
-        Matcher m = Pattern.compile("^res/[^/]*-v(\\d+)/").matcher(entry);
-        return m.find() && Integer.parseInt(m.group(1)) > 29;
     }
 
     static void unpackJar(InputStream in, Path classes) throws IOException {
