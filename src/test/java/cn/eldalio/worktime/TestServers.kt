@@ -7,7 +7,7 @@ import java.nio.file.Files
 
 /**
  * Loopback servers the tests talk to, started once per test JVM: the backend replacement
- * (stubs/server) and a WebDAV server (Debian's rclone).
+ * (stubs/server), a WebDAV server (Debian's rclone) and the Unsplash stand-in (stubs/unsplash).
  */
 object TestServers {
     val backendUrl: String by lazy {
@@ -23,6 +23,14 @@ object TestServers {
         start("rclone", "serve", "webdav", Files.createTempDirectory("dav").toString(), "--addr", "127.0.0.1:$port", "--user", "u", "--pass", "p")
         waitFor(port)
         "http://127.0.0.1:$port/"
+    }
+
+    /** the Unsplash stand-in, its address set as the setting worktime.unsplashUrl */
+    val unsplashUrl: String by lazy {
+        val port = freePort()
+        start("java", "stubs/unsplash/UnsplashServer.java", "$port", Files.createTempDirectory("unsplash").toString())
+        waitFor(port)
+        "http://127.0.0.1:$port/".also { System.setProperty("worktime.unsplashUrl", it) }
     }
 
     private fun start(vararg command: String) {

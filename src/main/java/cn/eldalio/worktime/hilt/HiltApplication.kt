@@ -3,6 +3,8 @@ package cn.eldalio.worktime.hilt
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import androidx.startup.AppInitializer
+import androidx.work.WorkManagerInitializer
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp(Application::class)
@@ -10,6 +12,8 @@ class HiltApplication : Hilt_HiltApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        // the manifest's startup provider runs this on a device; Robolectric creates no providers at start (AppInitializer runs it once)
+        AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
         // 记录前台的 Activity
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) {
