@@ -91,7 +91,7 @@ class SettingScreensTest {
             app.settle()
             switchOf(switch).performScrollTo().performClick()
             app.settle() // the save runs in the screen's scope, which leaving the screen cancels
-            app.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
+            back()
             app.until("$tile shown ${if (on) "on" else "off"}") { shown(tile, if (on) "已开启" else "未开启") }
         }
         val config = app.vm<TimeworkAppConfigViewModel>("read back").also { it.reload() }

@@ -53,10 +53,8 @@ class TimeworkSalaryBatchReplaceViewModel @Inject constructor(
                 MyDateTool.toDateString(MyDateTool.getLastDayOfMonth(Date())),
             )
             // Non-normal salaries sort after all normal ones, and each group is ordered by
-            // ordinal. The project list is fetched again inside the map, once for each salary.
-            salarys = timeworkService.listSalaryByProject(currentProjectId).map {
-                it.copy(showValue = it.makeShowValue(timeworkService.listSalaryByProject(currentProjectId)))
-            }.sortedWith(
+            // ordinal.
+            salarys = timeworkService.listSalaryWithShowValue(currentProjectId).sortedWith(
                 compareBy({ salary ->
                     if (salary.type == "normal") 0 else 1
                 }, { it.ordinal })
@@ -259,9 +257,7 @@ class TimeworkSalaryBatchReplaceViewModel @Inject constructor(
             getRepository().reload()
             // The salary list is rebuilt only after the config was written.
             if (configChanged) {
-                salarys = timeworkService.listSalaryByProject(currentProjectId).map {
-                    it.copy(showValue = it.makeShowValue(timeworkService.listSalaryByProject(currentProjectId)))
-                }.sortedWith(
+                salarys = timeworkService.listSalaryWithShowValue(currentProjectId).sortedWith(
                     compareBy({ salary ->
                         if (salary.type == "normal") 0 else 1
                     }, { it.ordinal })

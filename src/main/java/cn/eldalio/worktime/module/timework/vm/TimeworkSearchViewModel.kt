@@ -322,10 +322,7 @@ class TimeworkSearchViewModel @Inject constructor(
             // Each full reload resets the range to the current stat period, dropping any preset
             // the user picked.
             rangeDate = TimeworkPeriodTool.getPeriodRange(Date(), appConfig.statDay)
-            val salaryList = timeworkService.listSalaryByProject(currentProjectId)
-            // showValue is built against the whole salary list, since one salary's value can
-            // depend on others.
-            salarys = salaryList.map { it.copy(showValue = it.makeShowValue(salaryList)) }
+            salarys = timeworkService.listSalaryWithShowValue(currentProjectId)
             awards = timeworkService.listAwardByProject(currentProjectId)
             fees = timeworkService.listProductFeeByProject(currentProjectId)
             reloadDataInternal()
