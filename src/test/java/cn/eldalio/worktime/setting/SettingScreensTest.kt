@@ -62,7 +62,10 @@ class SettingScreensTest {
     }
 
     // the tile's own click action: a tile scrolled to the bottom edge sits under the tab bar
-    private fun open(tile: String) = app.onNode(hasText(tile) and hasClickAction()).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+    private fun open(tile: String) {
+        app.until("$tile tile") { app.onAllNodes(hasText(tile) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        app.onNode(hasText(tile) and hasClickAction()).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+    }
 
     private fun back() = app.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
 
@@ -123,7 +126,8 @@ class SettingScreensTest {
         app.onNode(hasSetTextAction()).performTextReplacement("白班八小时")
         app.onNodeWithText("确定").performClick()
         app.onNodeWithText("保存").performClick()
-        app.until("renamed in the list") { shown("白班八小时") && !shown("白班8h") }
+        // the save goes back to the list itself; leaving the edit screen first would cancel it
+        app.until("renamed in the list") { shown("白班八小时") && !shown("白班8h") && !shown("保存") }
         back()
 
         // the theme colour is read back when the app starts again
