@@ -22,6 +22,7 @@ import cn.eldalio.worktime.module.timework.vm.TimeworkMasterViewModel
 import cn.eldalio.worktime.module.timework.vm.TimeworkSearchViewModel
 import cn.eldalio.worktime.module.timework.vm.TimeworkStatViewModel
 import cn.eldalio.worktime.ui.component.model.kt.RangeDate
+import cn.eldalio.worktime.util.MyDataTool
 import cn.eldalio.worktime.util.MyDateTool
 import cn.eldalio.worktime.util.uuid
 import org.junit.Assert.assertEquals
@@ -120,6 +121,9 @@ class StatTest {
         m.reloaded("home header with 综合计薪") { m.monthStatModel.fetchTotalMoney() == "320.00" }
         s.reload()
         await("统计 with 综合计薪") { s.statData.fetchTotalMoney() == "320.00" }
+        // 按薪水统计金额 shows the allocated amounts: 白班 8h × 20, 加班 2h × 20 + 0.5h × 30, adding up to the hours' pay
+        assertEquals(listOf("160.0", "55.0"), s.pieDataList.map { it.value })
+        assertEquals("215.00", MyDataTool.plusPriceWithString(s.statData.baseSalary, s.statData.overSalary))
     }
 
     @Test

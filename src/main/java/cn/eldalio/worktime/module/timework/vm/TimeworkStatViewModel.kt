@@ -240,8 +240,8 @@ class TimeworkStatViewModel @Inject constructor(
         }
         workDatas.forEach { w ->
             if (w.mode == "hour" || w.isDynamicMode() || w.mode == "time" && w.endTime != "") {
-                if (!w.onlyOver || w.mode == "time") add(w.salaryUuid, w.fetchBaseHour(), w.fetchBaseMoney(w.baseSalaryPrice))
-                if (timeToFloat(w.fetchOverHour(), 2) > 0f) add(w.overSalaryUuid, w.fetchOverHour(), w.fetchOverMoney(w.overSalaryPrice))
+                if (!w.onlyOver || w.mode == "time") add(w.salaryUuid, w.fetchBaseHour(), baseMoney(w))
+                if (timeToFloat(w.fetchOverHour(), 2) > 0f) add(w.overSalaryUuid, w.fetchOverHour(), overMoney(w))
             }
         }
         val salaryNameMap = Ref.ObjectRef<Map<String, String>>()
