@@ -881,7 +881,7 @@ public class MeishuAdManager extends BaseAdManager {
                 adConfig.getViewGroup().removeAllViews();
                 adConfig.getViewGroup().addView(adView);
             }
-        } else if (currentFeedAd != null) {
+        } else if (requestListener != null) {
             requestListener.outError(Platform.noMaterialObtained, Platform.noMaterialObtainedTip);
         }
     }
@@ -1400,6 +1400,9 @@ public class MeishuAdManager extends BaseAdManager {
 
         // The banner and interstitial loaders take an Activity. A Context of any other kind makes
         // this cast throw ClassCastException.
+        if (bannerLoader != null) {
+            bannerLoader.destroy();
+        }
         bannerLoader = new BannerAdEventLoader((Activity) activity, slot, new BannerAdLoadListener() {
             @Override
             public void onLoadSuccess(IBannerAd ad) {
@@ -1424,8 +1427,6 @@ public class MeishuAdManager extends BaseAdManager {
         });
 
         bannerLoader.loadAd();
-
-        bannerLoader.destroy();
     }
 
     public void loadRewardAd(Context activity, AdAllConfig adConfig, RewardListener rewardListener) {
@@ -1568,10 +1569,10 @@ public class MeishuAdManager extends BaseAdManager {
 
             @Override
             public void onLoadSuccess(IDrawAd ad) {
-                // The listener is called before drawAd is assigned. A showDrawAd call made inside
-                // onAdLoaded therefore still sees the previous drawAd, or null on the first load.
-                getDrawListener(MeishuAdManager.this).onAdLoaded(ad);
+                // drawAd is assigned before the listener is called, so a showDrawAd call made
+                // inside onAdLoaded sees the new ad.
                 drawAd = ad;
+                getDrawListener(MeishuAdManager.this).onAdLoaded(ad);
 
             }
 
