@@ -53,13 +53,18 @@ class LocalBackupViewModel @Inject constructor(
     //立即备份
     fun backup() {
         viewModelScope.launch {
-            val content = service.makeBackupContent()
-            val name = "worktime_" + SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date()) + ".json"
-            withContext(Dispatchers.IO) {
-                backupDir.mkdirs()
-                File(backupDir, name).writeText(content)
+            try {
+                val content = service.makeBackupContent()
+                val name = "worktime_" + SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date()) + ".json"
+                withContext(Dispatchers.IO) {
+                    backupDir.mkdirs()
+                    File(backupDir, name).writeText(content)
+                }
+                toast("备份成功")
+            } catch (e: Exception) {
+                mlog("backup error", e)
+                toast("备份失败")
             }
-            toast("备份成功")
             reload()
         }
     }
