@@ -55,12 +55,16 @@ class WebDavViewModel @Inject constructor(
 
     override fun reload() {
         oldSid = baseRepository.sid
+        val url = currentUrl
         viewModelScope.launch {
             try {
-                files = client.list(currentUrl)
+                val list = client.list(url)
+                if (url != currentUrl) return@launch
+                files = list
                 errorMsg = ""
             } catch (e: Exception) {
                 mlog("webdav list error", e)
+                if (url != currentUrl) return@launch
                 files = emptyList()
                 errorMsg = if (e is WebDavException && e.code == 401) "账号或密码错误" else "连接失败，请检查服务器地址"
             }
