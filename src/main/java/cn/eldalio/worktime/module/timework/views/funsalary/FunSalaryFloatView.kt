@@ -134,7 +134,7 @@ fun FunSalaryFloatView(viewModel: TimeworkMasterViewModel, navHostController: Na
                 modifier = Modifier
                     .offset { positionOffset(position) }
                     .onSizeChanged { onPanelSizeChanged(panelSize, it) }
-                    .pointerInput(Unit) {
+                    .pointerInput(maxWidthPx, maxHeightPx) {
                         detectFunSalaryDragGestures(dragging, maxWidthPx, maxHeightPx, viewModel, position, now,
                             offWork, secondLineText, moneyText, density, panelSize)
                     }
