@@ -1,10 +1,16 @@
 package cn.eldalio.worktime.home
 
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import cn.eldalio.worktime.module.timework.model.TimeworkAward
 import cn.eldalio.worktime.module.timework.model.TimeworkSalary
+import cn.eldalio.worktime.module.timework.views.home.RateInputItemView
 import cn.eldalio.worktime.module.timework.views.home.homeStatItems
 import cn.eldalio.worktime.module.timework.vm.TimeworkMasterViewModel
+import cn.eldalio.worktime.uikit.host
 import cn.eldalio.worktime.util.MyDataTool
 import cn.eldalio.worktime.util.parseDate
 import cn.eldalio.worktime.util.uuid
@@ -70,5 +76,15 @@ class HomeSignTest {
         val after = vm.fetchShownData(today.parseDate())
         assertTrue(MyDataTool.timeToFloat(after.hour, 2) == 0f && MyDataTool.getPriceWithFloat(after.money, 2) == 0f)
         assertEquals(mapOf("总收入" to "5.00元", "正班" to "0h", "加班" to "0h", "出勤" to "0天"), header(vm).filterKeys { it in listOf("总收入", "正班", "加班", "出勤") })
+    }
+
+    @Test
+    fun ratePickerScrollsToChipsPastItsHeight() {
+        val vm = app.start()
+        var picked = 0.0
+        app.host { RateInputItemView(vm, "倍率", 0.0, (11..99).map { it / 10.0 }) { picked = it } }
+        app.onNodeWithText("请选择").performClick()
+        app.onNodeWithText("9.9×").performScrollTo().assertIsDisplayed().performClick()
+        await("rate picked") { picked == 9.9 }
     }
 }
