@@ -57,11 +57,12 @@ fun QuickSignDetailGrid(
                     if (item.index > 0) {
                         Blank(8.dp)
                     }
-                    // Keyed on uuid, config, both lookup lists and the mask flag, so the label and
-                    // detail are rebuilt when any of these change. The name is not a key because
-                    // it is passed to the card directly.
+                    // Keyed on uuid, name, config, both lookup lists and the mask flag, so the label
+                    // and detail are rebuilt when any of these change. The name is a key because
+                    // the detail may fall back to it.
                     val (tag, detail) = remember(
                         item.value.uuid,
+                        item.value.name,
                         item.value.config,
                         salarys,
                         awards,
