@@ -207,5 +207,14 @@ class SettingScreensTest {
         app.until("process saved") { fees.datalist.size == PIECE_FREE_PRODUCT_LIMIT + 1 }
         assertEquals(1, needVip)
         assertEquals(PIECE_FREE_PRODUCT_LIMIT, fees.datalist.map { it.productName }.distinct().size)
+
+        // a renamed product shows under its new name on the home screen too
+        val master = ViewModelProvider(app.activity)[TimeworkMasterViewModel::class.java]
+        master.tryReload()
+        app.until("home has the products") { master.fees.any { it.productName == "产品1" } }
+        fees.renameProduct("产品1", "产品甲")
+        app.until("renamed") { fees.datalist.any { it.productName == "产品甲" } }
+        master.tryReload()
+        app.until("home has the new name") { master.fees.any { it.productName == "产品甲" } }
     }
 }

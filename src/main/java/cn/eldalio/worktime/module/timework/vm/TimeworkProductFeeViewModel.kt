@@ -201,6 +201,7 @@ class TimeworkProductFeeViewModel @Inject constructor(
                 timeworkService.productFeeDao.update(it.copy(productName = trimmed))
             }
             getRepository().toast("重命名成功")
+            getRepository().reload()
             reload()
             done()
         }
