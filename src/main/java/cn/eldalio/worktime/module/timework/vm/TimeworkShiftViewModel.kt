@@ -66,9 +66,12 @@ class TimeworkShiftViewModel @Inject constructor(
 
     /** 读取当前月份的全部排班，按日期建索引 */
     suspend fun loadMonth() {
-        val start = MyDateTool.getStartDayStringOfMonth(currentMonth)
-        val end = MyDateTool.getLastDayStringOfMonth(currentMonth)
+        val month = currentMonth
+        val start = MyDateTool.getStartDayStringOfMonth(month)
+        val end = MyDateTool.getLastDayStringOfMonth(month)
         val list = timeworkService.listShiftByPeriod(currentProjectId, start, end)
+        // 月份已切换则丢弃旧结果
+        if (month != currentMonth) return
         // If two records share a day, the later one in the list is kept in the map.
         shiftDayMap = list.associateBy { it.day }
     }
@@ -123,14 +126,15 @@ class TimeworkShiftViewModel @Inject constructor(
             baseRepository.toast("请先勾选要排班的日期")
             return
         }
+        val days = batchDates.toList()
         viewModelScope.launch {
             // Days are saved one at a time; if a save throws, later days and the clear are
             // skipped.
-            batchDates.forEach { timeworkService.saveShift(currentProjectId, it, option.name, option.color) }
+            days.forEach { timeworkService.saveShift(currentProjectId, it, option.name, option.color) }
             // The count is read before the selection is cleared below.
-            baseRepository.toast("已给${batchDates.size}天排${option.name}")
-            // 成功后清空勾选
-            batchDates.clear()
+            baseRepository.toast("已给${days.size}天排${option.name}")
+            // 成功后清除已排的勾选
+            batchDates.removeAll(days)
             loadMonth()
             baseRepository.reload()
         }
