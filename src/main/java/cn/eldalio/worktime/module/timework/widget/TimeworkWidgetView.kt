@@ -92,10 +92,11 @@ class TimeworkWidgetView : GlanceAppWidget() {
         }
         val cfg = data.widgetConfig
         // 仅在启用自定义背景时解码背景图
-        val bgBitmap = remember(cfg.useCustomBg) {
+        val bgFile = WidgetBackgroundStore.bgFile(context)
+        val bgBitmap = remember(cfg.useCustomBg, bgFile.lastModified(), bgFile.length()) {
             if (cfg.useCustomBg) {
                 try {
-                    BitmapFactory.decodeFile(WidgetBackgroundStore.bgFile(context).absolutePath)
+                    BitmapFactory.decodeFile(bgFile.absolutePath)
                 } catch (_: Exception) {
                     null
                 }
