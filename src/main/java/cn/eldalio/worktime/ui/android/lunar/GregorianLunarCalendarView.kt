@@ -58,6 +58,7 @@ class GregorianLunarCalendarView @JvmOverloads constructor(
         val a = context.obtainStyledAttributes(attrs, R.styleable.GregorianLunarCalendarView)
         themeColor = a.getColor(R.styleable.GregorianLunarCalendarView_glcv_GregorianThemeColor, Color.BLACK)
         a.recycle()
+        setThemeColor(themeColor)
         for (picker in listOf(yearPicker, monthPicker, dayPicker)) {
             picker.wrapSelectorWheel = false
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) picker.selectionDividerHeight = 0
