@@ -12,6 +12,9 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -30,9 +33,11 @@ import cn.eldalio.worktime.vm.ColorViewModel
  * @param selectedOption 选中对象
  */
 @OptIn(ExperimentalFoundationApi::class)
-internal class CollectedColorGridContent(private var collectColorList: List<String>,
+internal class CollectedColorGridContent(collectColorList: List<String>,
                                          private var colorViewModel: ColorViewModel,
                                          private val selectedOption: MutableState<String>) : (LazyGridScope) -> Unit {
+
+    private var collectColorList by mutableStateOf(collectColorList)
 
     /**
      * Collected colors are plain strings. Each string is used as the label, as the background
@@ -40,8 +45,9 @@ internal class CollectedColorGridContent(private var collectColorList: List<Stri
      */
     override fun invoke(lazyGridScope: LazyGridScope) {
         // Keys are indices, so repeated color strings in the list do not collide.
+        val list = collectColorList
         lazyGridScope.items(
-            count = collectColorList.size,
+            count = list.size,
             key = { it },
             itemContent = {
                 Box(
@@ -50,17 +56,17 @@ internal class CollectedColorGridContent(private var collectColorList: List<Stri
                         .padding(6.dp), contentAlignment = Alignment.TopStart
                 ) {
                     // A long press removes the color through the view model and replaces
-                    // collectColorList with colorViewModel.listColor(). Later index reads in this
-                    // cell use that new list. A tap writes the cell's string into selectedOption.
+                    // collectColorList with colorViewModel.listColor(). The grid then rebuilds
+                    // from that new list. A tap writes the cell's string into selectedOption.
                     Text(
-                        text = collectColorList[it],
+                        text = list[it],
                         modifier = Modifier
                             .combinedClickable(onLongClick = {
-                                colorViewModel.removeCollectColor(collectColorList[it])
+                                colorViewModel.removeCollectColor(list[it])
                                 collectColorList = colorViewModel.listColor()
-                            }, onClick = { selectedOption.value = collectColorList[it] })
+                            }, onClick = { selectedOption.value = list[it] })
                             .radius(6.dp) // 圆角
-                            .background(color = color(collectColorList[it]))
+                            .background(color = color(list[it]))
                             .fillMaxWidth()
                             .height(32.dp)
                             .align(Alignment.Center)
