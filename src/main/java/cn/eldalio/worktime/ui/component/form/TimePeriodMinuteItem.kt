@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
 import cn.eldalio.worktime.ui.component.form.picker.FWheelPickerContentScope
 import cn.eldalio.worktime.ui.component.form.picker.FWheelPickerState
 import cn.eldalio.worktime.util.focusColor
@@ -26,7 +27,10 @@ internal class TimePeriodMinuteItem(
             text = minutes.element[index],
             color = focusColor(index == minuteState.element.currentIndexSnapshot)
         )
-        // Keeps the minute of the most recently composed wheel item
-        tempMinute.value = minutes.element[index]
+        // Keeps the minute of the focused wheel item
+        if (index == minuteState.element.currentIndexSnapshot) {
+            val minute = minutes.element[index]
+            SideEffect { tempMinute.value = minute }
+        }
     }
 }
