@@ -155,7 +155,7 @@ private fun formatAxisValue(value: Float): String {
         // 12345 gives "1.2w", 1500 gives "1.5k", 2000 gives "2k" and -1500 gives "-1.5k".
         absVal >= 10000f -> sign + (absVal / 10000f).trimAxisDecimal() + "w"
         absVal >= 1000f -> sign + (absVal / 1000f).trimAxisDecimal() + "k"
-        else -> sign + absVal.toInt()
+        else -> value.toInt().toString()
     }
 }
 
