@@ -149,8 +149,8 @@ public class AdmulxBannerAdapter extends MediationCustomBannerLoader implements 
 
                 }
             });
-            // An exception in this block is only logged. No callLoadFail is reported for it,
-            // unlike failures in the outer block.
+            // An exception in this block is logged and reported through callLoadFail, like
+            // failures in the outer block.
             try {
 
                 AdAllConfig config = new AdAllConfig(adNetworkSlotId);
@@ -161,6 +161,7 @@ public class AdmulxBannerAdapter extends MediationCustomBannerLoader implements 
                 BannerAdManager.getInstance(context).loadBanner(context, config);
             } catch (Exception e) {
                 System.out.println(TAG+"Exception  000"+e.getMessage());
+                callLoadFail(40000, "Exception "+e.getMessage());
             }
         } catch (Exception e) {
             System.out.println(TAG+"Exception  1111111"+e.getMessage());
