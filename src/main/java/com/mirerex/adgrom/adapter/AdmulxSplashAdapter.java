@@ -97,10 +97,12 @@ public class AdmulxSplashAdapter extends MediationCustomSplashLoader implements 
                 public void onAdLoaded() {
                     Log.e(TAG, "onAdLoaded" + Double.parseDouble(SplashAdManager.getInstance(context).getEcpm()));
 
-                    // Outside client bidding this callback reports nothing to mediation.
+                    // Outside client bidding this callback reports success without a price.
                     if (isClientBidding()) {
                         // 客户端竞价：直接返回实际的 ecpm
                         callLoadSuccess(Double.parseDouble(SplashAdManager.getInstance(context).getEcpm()));
+                    } else {
+                        callLoadSuccess();
                     }
                 }
 

@@ -12,6 +12,9 @@ public abstract class MediationCustomSplashLoader extends MediationCustomLoader 
 
     public abstract void showAd(ViewGroup container);
 
+    public void callLoadSuccess() {
+    }
+
     public void callLoadSuccess(double price) {
     }
 
