@@ -79,11 +79,10 @@ public class GMBiddingUtil {
             ecpm = ((TTDrawFeedAd) ad).getMediationManager().getShowEcpm().getEcpm();
         }
 
-        // Any exception, from a listener or from get(i) after a concurrent removal, ends the loop.
+        // Any exception from a listener ends the loop.
         // The remaining listeners are then skipped.
         try {
-            for (int i=0;i< listeners.size();i++) {
-                BiddingResultListener bidding = listeners.get(i);
+            for (BiddingResultListener bidding : listeners) {
                 bidding.notifyBiddingResult(ad_type, ecpm);
             }
         } catch (Exception e) {
