@@ -184,7 +184,7 @@ internal class GenericDialogCore(private val loader: DialogAdLoader) {
         // The loader is destroyed first; then the dialog is dismissed and the pending load
         // callback dropped, so it is never answered after destroy.
         loader.destroy()
-        MainThreadExecutor.runOnBackground {
+        MainThreadExecutor.runOnMain {
             try {
                 dialog?.dismiss()
             } catch (t: Exception) {
