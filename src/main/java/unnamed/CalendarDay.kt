@@ -161,7 +161,7 @@ fun CalendarScreen(
                 val targetPixel = basePixel + direction * itemSize
                 val delta = targetPixel - currentTarget
                 // Below half a pixel there is nothing to animate. This also returns before the
-                // scrollToItem call below.
+                // final alignment below.
                 if (delta.absoluteValue < 0.5f) return 0f
 
                 // animate reports absolute values, while scrollBy takes increments, so only the
@@ -181,7 +181,9 @@ fun CalendarScreen(
                 }
 
                 // 动画结束后精确对齐到目标页
-                listState.scrollToItem(targetPage)
+                val remaining = targetPage * itemSize -
+                    (listState.firstVisibleItemIndex * itemSize + listState.firstVisibleItemScrollOffset)
+                if (remaining.absoluteValue >= 0.5f) scrollBy(remaining)
                 // Returns 0 so no leftover velocity is passed on.
                 return 0f
             }
