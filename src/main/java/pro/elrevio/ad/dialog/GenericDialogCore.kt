@@ -76,7 +76,7 @@ internal class GenericDialogCore(private val loader: DialogAdLoader) {
 
     // ---- Load ----
 
-    fun loadAd2(activity: Activity, publicTag: String, callback: AdLoadCallback) {
+    fun loadAd(activity: Activity, publicTag: String, callback: AdLoadCallback) {
         MainThreadExecutor.runOnMain {
             try {
                 scheduleTimeout(callback) { loader.isReady() }
@@ -112,7 +112,7 @@ internal class GenericDialogCore(private val loader: DialogAdLoader) {
 
     // ---- Show ----
 
-    fun showAd2(activity: Activity, listener: AdShowCallback) {
+    fun showAd(activity: Activity, listener: AdShowCallback) {
         // Every failure path here ends in listener.onClose(), so the caller always gets a close
         // when the ad cannot be shown.
         MainThreadExecutor.runOnBackground {
@@ -138,7 +138,7 @@ internal class GenericDialogCore(private val loader: DialogAdLoader) {
                                 AdLogger.w("${describe()}.onRenderSuccess(): Activity状态无效 (检查2)")
                                 listener.onClose(); return
                             }
-                            val d = createDialog2(activity, adView, dialogWidth, listener)
+                            val d = createDialog(activity, adView, dialogWidth, listener)
                             dialog = d
 
                             // Checked once more after building the dialog, just before show(),
@@ -180,7 +180,7 @@ internal class GenericDialogCore(private val loader: DialogAdLoader) {
 
     // ---- Destroy ----
 
-    fun destroy2() {
+    fun destroy() {
         // The loader is destroyed first; then the dialog is dismissed and the pending load
         // callback dropped, so it is never answered after destroy.
         loader.destroy()
@@ -240,7 +240,7 @@ internal class GenericDialogCore(private val loader: DialogAdLoader) {
         }
     }
 
-    private fun createDialog2(
+    private fun createDialog(
         activity: Activity,
         adView: View,
         dialogWidth: Int,
