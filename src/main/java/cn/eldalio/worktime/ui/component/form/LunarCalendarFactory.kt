@@ -14,13 +14,10 @@ internal class LunarCalendarFactory(
 ) : (@JvmSuppressWildcards Context) -> GregorianLunarCalendarView {
     override fun invoke(ctx: Context): GregorianLunarCalendarView {
         val calendarView = GregorianLunarCalendarView(ctx)
-        val txtColor = themeColor
-        val dividerColor = dividerColor
-        val state = state
         // Unlike the plain picker, this one factory both creates and configures the view. Init
         // gets false where the plain picker passes true, and the listener shares this state.
         calendarView.init(getLunarDatePickerState(state), false)
-        calendarView.setThemeColor(txtColor)
+        calendarView.setThemeColor(themeColor)
         calendarView.setDividerColor(dividerColor)
         calendarView.setOnDateChangedListener(LunarDateChangedListener(state))
         return calendarView

@@ -15,7 +15,6 @@ internal class SettleColumnContent(val viewModel: TimeworkBatchSettleViewModel)
 
 @Composable
 internal operator fun SettleColumnContent.invoke() {
-    val viewModel = viewModel
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,
