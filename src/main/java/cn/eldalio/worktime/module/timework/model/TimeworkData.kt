@@ -69,6 +69,7 @@ data class TimeworkData(
     var restType: String = "",
     var overtimeType: String = "",
     var holidayType: String = "",
+    var weekendType: String = "",
 ) : BaseRoomModel() {
 
     @Ignore

@@ -12,6 +12,6 @@ class UpdateWeekendType(
     private val editWorkItem: TimeworkData,
 ) : (String) -> Unit {
     override fun invoke(it: String) {
-        viewModel.element.editWorkItem = editWorkItem.copy(overtimeType = it)
+        viewModel.element.editWorkItem = editWorkItem.copy(weekendType = it)
     }
 }
