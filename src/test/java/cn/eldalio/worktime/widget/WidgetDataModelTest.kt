@@ -3,7 +3,9 @@ package cn.eldalio.worktime.widget
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
+import android.content.BroadcastReceiver
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
@@ -19,6 +21,9 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.state.getAppWidgetState
+import androidx.glance.state.PreferencesGlanceStateDefinition
 import cn.eldalio.worktime.TestServers
 import cn.eldalio.worktime.home.appRule
 import cn.eldalio.worktime.home.io
@@ -26,8 +31,12 @@ import cn.eldalio.worktime.home.start
 import cn.eldalio.worktime.module.timework.model.TimeworkAwardData
 import cn.eldalio.worktime.module.timework.model.TimeworkData
 import cn.eldalio.worktime.module.timework.model.TimeworkSalary
+import cn.eldalio.worktime.module.timework.widget.TimeworkWidgetDataModel
+import cn.eldalio.worktime.module.timework.widget.TimeworkWidgetReceiver
+import cn.eldalio.worktime.module.timework.widget.TimeworkWidgetRefreshCallback
 import cn.eldalio.worktime.uikit.until
 import cn.eldalio.worktime.util.uuid
+import com.alibaba.fastjson2.JSON
 import com.yalantis.ucrop.UCropActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -111,5 +120,21 @@ class WidgetDataModelTest {
         app.until("widget background") { hasImage(host.getViewFor(id)) }
         assertTrue(io { service.baseRepository.getWidgetConfig().useCustomBg })
         assertTrue(title in texts(host.getViewFor(id)))
+
+        // the month arrows' refresh: its broadcast stays open until the widget's state holds next month
+        val next = today.plusMonths(1)
+        val glanceId = io { GlanceAppWidgetManager(context).getGlanceIdBy(id) }
+        var monthAtFinish: String? = null
+        val refresh = Intent(context, TimeworkWidgetReceiver::class.java).setAction(TimeworkWidgetRefreshCallback.UPDATE_ACTION)
+            .putExtra("adjustMonth", "1").putExtra("currentDate", "$today")
+        context.sendOrderedBroadcast(refresh, null, object : BroadcastReceiver() {
+            override fun onReceive(c: Context, i: Intent) {
+                val state = io { getAppWidgetState(c, PreferencesGlanceStateDefinition, glanceId)[TimeworkWidgetReceiver.currentData] }
+                val data = JSON.parseObject(state, TimeworkWidgetDataModel::class.java)
+                monthAtFinish = "${data.year}年${data.month}月"
+            }
+        }, null, Activity.RESULT_OK, null, null)
+        app.until("refresh broadcast finished") { monthAtFinish != null }
+        assertEquals("${next.year}年${next.monthValue}月", monthAtFinish)
     }
 }

@@ -75,6 +75,9 @@ class TimeworkWidgetReceiver : Hilt_TimeworkWidgetReceiver() {
     }
 
     private fun refreshData(context: Context, currentDate: String, adjustMonth: Int) {
+        // Keeps the broadcast open until the refresh ends; null in onUpdate, whose super call has
+        // already taken it for Glance's own update.
+        val pendingResult: PendingResult? = goAsync()
         coroutineScope.launch {
             try {
 
@@ -115,6 +118,8 @@ class TimeworkWidgetReceiver : Hilt_TimeworkWidgetReceiver() {
             } catch (e: Exception) {
                 // Any failure is logged and dropped, so widgets keep their previous state.
                 mlog("refresh widget error", e)
+            } finally {
+                pendingResult?.finish()
             }
 
         }
